@@ -1,0 +1,135 @@
+package com.jallelor.sdk.frame
+
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.util.Size
+
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.cameray.CameraFrame
+import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.capture.FrameInfo
+import com.jallelor.sdk.capture.MovementEvent
+import com.jallelor.sdk.detection.FaceDetectionResult
+import com.jallelor.sdk.device.DeviceInfo
+import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.region.RegionBounds
+import com.jallelor.sdk.sample.PointEvent
+import com.jallelor.sdk.stream.CameraEvent
+import com.jallelor.sdk.stream.ContourEvent
+import com.jallelor.sdk.stream.ExpressionEvent
+import com.jallelor.sdk.stream.FaceEvent
+import com.jallelor.sdk.stream.FaceMotionEvent
+import com.jallelor.sdk.stream.FeedbackState
+import com.jallelor.sdk.stream.FrameEvent
+import com.jallelor.sdk.stream.GestureEvent
+import com.jallelor.sdk.stream.LightEvent
+import com.jallelor.sdk.stream.LightingEvent
+import com.jallelor.sdk.stream.OrientationEvent
+import com.jallelor.sdk.stream.PoseEvent
+import com.jallelor.sdk.stream.QualityEvent
+import com.jallelor.sdk.stream.ResultState
+import com.jallelor.sdk.stream.SensorEvent
+import com.jallelor.sdk.stream.SequenceEvent
+import com.jallelor.sdk.stream.SessionStatus
+import com.jallelor.sdk.stream.StreamState
+import com.jallelor.sdk.stream.TimeEvent
+import com.jallelor.sdk.stream.ZoneEvent
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * StreamStateHolder - State'leri StateFlow, event'leri SharedFlow ile tutan sınıf.
+ */
+class StreamStateHolder(
+    override val currentState: MutableStateFlow<JalleLorState>,
+) : StreamState {
+
+    //region State Flows
+    override val statusMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    /**
+     * Starts non-null, so collectors always receive bounds and never null. The same initial value
+     * is used for faceRegion, faceCropRect and landmarkRegion.
+     */
+    override val faceOverlayRect: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
+    /**
+     * Null until something is set, so collectors must handle null as the first value.
+     */
+    override val cameraFrames: MutableStateFlow<CameraFrame?> = MutableStateFlow(null)
+    override val deviceInfo: MutableStateFlow<DeviceInfo?> = MutableStateFlow(null)
+    override val deviceOrientation: MutableStateFlow<Orientation?> = MutableStateFlow(null)
+    override val sensorOrientation: MutableStateFlow<Orientation?> = MutableStateFlow(null)
+    /**
+     * The object behind this is a StateFlow despite the SharedFlow type. New collectors get the
+     * latest rate at once, and an equal value set twice in a row reaches no one.
+     */
+    override val frameRate: MutableSharedFlow<Int?> = MutableStateFlow(null)
+    override val frameInfo: MutableStateFlow<FrameInfo?> = MutableStateFlow(null)
+    override val frameCount: MutableStateFlow<Int?> = MutableStateFlow(null)
+    override val previewSize: MutableStateFlow<Size?> = MutableStateFlow(null)
+    override val pictureSize: MutableStateFlow<Size?> = MutableStateFlow(null)
+    override val sessionStatus: MutableStateFlow<SessionStatus?> = MutableStateFlow(null)
+    override val resultState: MutableStateFlow<ResultState?> = MutableStateFlow(null)
+    override val faceDetectionResult: MutableStateFlow<FaceDetectionResult?> = MutableStateFlow(null)
+    override val feedbackState: MutableStateFlow<FeedbackState?> = MutableStateFlow(null)
+    override val sessionId: MutableStateFlow<String> = MutableStateFlow("")
+    /**
+     * Keeps the newest bitmap referenced until a new one replaces it.
+     */
+    override val lastFrameBitmap: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
+    override val faceRegion: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
+    override val faceCropRect: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
+    override val landmarkRegion: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
+    override val errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    //endregion
+
+    //region SharedFlow Events
+    // DROP_OLDEST: Buffer dolduğunda en eski mesaj drop'lanır (suspend etmez)
+    // Bu, emit() çağrılarının bloklamamasını sağlar
+    override val previewTexture: MutableSharedFlow<SurfaceTexture?> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Without replay, anything emitted before a collector subscribes is lost. A collector more
+     * than 36 events behind loses the oldest pending ones, and the emitter never waits.
+     */
+    override val contourEvents: MutableSharedFlow<ContourEvent> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cameraEvents: MutableSharedFlow<CameraEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * With room for one pending string, a slow collector skips straight to the newest text in a
+     * burst.
+     */
+    override val textEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val pointEvents: MutableSharedFlow<PointEvent> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val poseEvents: MutableSharedFlow<PoseEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val faceEvents: MutableSharedFlow<FaceEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val orientationEvents: MutableSharedFlow<OrientationEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val expressionEvents: MutableSharedFlow<ExpressionEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val qualityEvents: MutableSharedFlow<QualityEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val motionEvents: MutableSharedFlow<FaceMotionEvent> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lightingEvents: MutableSharedFlow<LightingEvent> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val gestureEvents: MutableSharedFlow<GestureEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Nullable so that resetAll can push null as a clear signal.
+     */
+    override val faceFeatures: MutableSharedFlow<FaceFeature?> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val movementEvents: MutableSharedFlow<MovementEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val sequenceEvents: MutableSharedFlow<SequenceEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val zoneEvents: MutableSharedFlow<ZoneEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val frameEvents: MutableSharedFlow<FrameEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lightEvents: MutableSharedFlow<LightEvent> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val timeEvents: MutableSharedFlow<TimeEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    // Son 3 sensor event'i yeni observer'lara tekrar verilir
+    override val sensorEvents: MutableSharedFlow<SensorEvent> = MutableSharedFlow(replay = 3, extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    //endregion
+
+    override fun resetAll() {
+        // Preview texture, yüz özellikleri ve frame bilgisi null'a çekilir
+        previewTexture.tryEmit(null)
+        // These flows have no replay, so the null reaches only collectors subscribed right now.
+        // One that subscribes later never sees the reset.
+        faceFeatures.tryEmit(null)
+        // On a StateFlow tryEmit always succeeds and just sets the value. Collectors already
+        // holding null get nothing new.
+        frameInfo.tryEmit(null)
+    }
+}
