@@ -118,7 +118,7 @@ class SessionComponent(
             stateComponent.captureState.asStateFlow(),
             stateComponent.exposureState,
             stateComponent.errorEvents.asSharedFlow(),
-            stateComponent.captureSettings,
+            stateComponent.streamEvents,
             stateComponent.focusState,
             stateComponent.uploadState
         )

@@ -7,13 +7,22 @@ import android.util.Size
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.capture.FrameInfo
 import com.jallelor.sdk.capture.MovementEvent
 import com.jallelor.sdk.detection.FaceDetectionResult
 import com.jallelor.sdk.device.DeviceInfo
+import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.pipeline.EncoderAction
+import com.jallelor.sdk.pipeline.GpaViewEvent
+import com.jallelor.sdk.pipeline.GpaViewState
+import com.jallelor.sdk.pipeline.ScannerEvent
+import com.jallelor.sdk.pipeline.StreamerAction
 import com.jallelor.sdk.region.RegionBounds
 import com.jallelor.sdk.sample.PointEvent
+import com.jallelor.sdk.session.UiEvent
 import com.jallelor.sdk.stream.CameraEvent
 import com.jallelor.sdk.stream.ContourEvent
 import com.jallelor.sdk.stream.ExpressionEvent
@@ -34,6 +43,7 @@ import com.jallelor.sdk.stream.SessionStatus
 import com.jallelor.sdk.stream.StreamState
 import com.jallelor.sdk.stream.TimeEvent
 import com.jallelor.sdk.stream.ZoneEvent
+import com.jallelor.sdk.util.FrameRate
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -82,6 +92,29 @@ class StreamStateHolder(
     override val faceCropRect: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
     override val landmarkRegion: MutableStateFlow<RegionBounds> = MutableStateFlow(RegionBounds(20.0, 20.0, 20.0, 0))
     override val errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    override val cameraState: MutableStateFlow<CameraInfo?> = MutableStateFlow(null)
+    override val faceState: MutableStateFlow<FaceState?> = MutableStateFlow(null)
+    override val displayState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val connectionState: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
+    override val previewState: MutableStateFlow<Size?> = MutableStateFlow(null)
+    override val captureState: MutableStateFlow<Int> = MutableStateFlow(80)
+    override val exposureState: MutableStateFlow<Long> = MutableStateFlow(0L)
+    override val focusState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val uploadState: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val frameSizeState: MutableStateFlow<Size?> = MutableStateFlow(null)
+    override val streamState: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
+    override val claimState: MutableStateFlow<ClaimResponse?> = MutableStateFlow(null)
+    override val socketState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val responseEvents: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val analyticsState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    override val detectionState: MutableStateFlow<Orientation> = MutableStateFlow(Orientation.PORTRAIT)
+    override val qualityState: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val brightnessState: MutableStateFlow<Double?> = MutableStateFlow(null)
+    override val flashState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val lightingState: MutableStateFlow<GpaViewState> = MutableStateFlow(GpaViewState())
+    override val illuminationState: MutableStateFlow<Double?> = MutableStateFlow(null)
+    override val scanState: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
+    override val timeoutEvents: MutableStateFlow<Bitmap> = MutableStateFlow(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     //endregion
 
     //region SharedFlow Events
@@ -120,6 +153,21 @@ class StreamStateHolder(
     override val timeEvents: MutableSharedFlow<TimeEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     // Son 3 sensor event'i yeni observer'lara tekrar verilir
     override val sensorEvents: MutableSharedFlow<SensorEvent> = MutableSharedFlow(replay = 3, extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val messageEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val userEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val overlayEvents: MutableSharedFlow<Orientation> = MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val failureEvents: MutableSharedFlow<ScannerEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val progressEvents: MutableSharedFlow<Double> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val colourEvents: MutableSharedFlow<GpaViewEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lifecycleEvents: MutableSharedFlow<UiEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cancelEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val encoderEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val completionEvents: MutableSharedFlow<FaceFeature> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Frames to encode and frames to send are never dropped: a full buffer makes the emitter wait.
+     */
+    override val errorEvents: MutableSharedFlow<EncoderAction> = MutableSharedFlow(extraBufferCapacity = 16)
+    override val streamEvents: MutableSharedFlow<StreamerAction> = MutableSharedFlow(extraBufferCapacity = 16)
     //endregion
 
     override fun resetAll() {

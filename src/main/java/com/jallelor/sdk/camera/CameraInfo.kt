@@ -1,0 +1,3 @@
+package com.jallelor.sdk.camera
+
+typealias CameraInfo = com.jallelor.sdk.hardware.CameraInfo

@@ -1,0 +1,3 @@
+package com.jallelor.sdk.cameray
+
+typealias CameraFrame = com.jallelor.sdk.camera.Frame

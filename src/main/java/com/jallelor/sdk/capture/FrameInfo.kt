@@ -1,0 +1,5 @@
+package com.jallelor.sdk.capture
+
+class FrameInfo
+
+class MovementEvent

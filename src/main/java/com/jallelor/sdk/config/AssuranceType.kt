@@ -1,0 +1,3 @@
+package com.jallelor.sdk.config
+
+typealias AssuranceType = com.jallelor.sdk.scan.ScannerMode

@@ -1,0 +1,7 @@
+package com.jallelor.sdk.config
+
+import com.jallelor.sdk.model.ClientStartRequest
+
+interface SessionSettings {
+    fun clientStartRequest(): ClientStartRequest
+}

@@ -1,0 +1,6 @@
+package com.jallelor.sdk.contract
+
+interface SessionController {
+    fun start()
+    fun cancel()
+}

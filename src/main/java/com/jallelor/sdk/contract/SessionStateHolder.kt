@@ -1,0 +1,103 @@
+package com.jallelor.sdk.contract
+
+import android.graphics.Bitmap
+import android.util.Size
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.claim.ClaimResponse
+import com.jallelor.sdk.face.FaceState
+import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.pipeline.EncoderAction
+import com.jallelor.sdk.pipeline.FlashControl
+import com.jallelor.sdk.pipeline.GpaViewAction
+import com.jallelor.sdk.pipeline.GpaViewEvent
+import com.jallelor.sdk.pipeline.GpaViewFlash
+import com.jallelor.sdk.pipeline.GpaViewState
+import com.jallelor.sdk.pipeline.ScannerEvent
+import com.jallelor.sdk.pipeline.StreamerAction
+import com.jallelor.sdk.session.UiEvent
+import com.jallelor.sdk.stream.LightingEvent
+import com.jallelor.sdk.stream.QualityEvent
+import com.jallelor.sdk.stream.ResultState
+import com.jallelor.sdk.util.FrameRate
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The flows one session's components share. The names are the session graph's; the comments say
+ * what each carries.
+ */
+interface SessionStateHolder {
+    val currentState: MutableStateFlow<JalleLorState>
+    /** The camera the session scans with. */
+    val cameraState: MutableStateFlow<CameraInfo?>
+    /** The face state the screen shows. */
+    val faceState: MutableStateFlow<FaceState?>
+    /** GPA camera flash control; Enable means scanning has started. */
+    val orientationEvents: MutableSharedFlow<FlashControl>
+    /** Whether the liveness scan is running. */
+    val displayState: MutableStateFlow<Boolean>
+    /** The screen's countdown has finished. */
+    val messageEvents: MutableSharedFlow<Unit>
+    /** Camera frame rate, as the renderer reports it. */
+    val connectionState: MutableStateFlow<FrameRate>
+    /** The renderer's screen size. */
+    val previewState: MutableStateFlow<Size?>
+    /** Requests to close the screen. */
+    val userEvents: MutableSharedFlow<Unit>
+    /** Camera angle relative to the display. */
+    val overlayEvents: MutableSharedFlow<Orientation>
+    /** JPEG quality of encoded frames. */
+    val captureState: MutableStateFlow<Int>
+    /** Bytes of encoded frames so far. */
+    val exposureState: MutableStateFlow<Long>
+    val errorEvents: MutableSharedFlow<EncoderAction>
+    /** Whether a frame is being encoded. */
+    val focusState: MutableStateFlow<Boolean>
+    /** Scan (non-supplementary) frames encoded so far. */
+    val uploadState: MutableStateFlow<Int>
+    /** Size of the camera's preview frames. */
+    val frameSizeState: MutableStateFlow<Size?>
+    val failureEvents: MutableSharedFlow<ScannerEvent>
+    /** The server's progress. */
+    val progressEvents: MutableSharedFlow<Double>
+    /** Renderer frame rate. */
+    val streamState: MutableStateFlow<FrameRate>
+    /** The server's claim. */
+    val claimState: MutableStateFlow<ClaimResponse?>
+    val streamEvents: MutableSharedFlow<StreamerAction>
+    /** Whether the socket is connected. */
+    val socketState: MutableStateFlow<Boolean>
+    val responseEvents: MutableStateFlow<Int>
+    /** Whether analytics are recorded. */
+    val analyticsState: MutableStateFlow<Boolean>
+    /** Display orientation. */
+    val detectionState: MutableStateFlow<Orientation>
+    /** Frames the liveness scan has taken. */
+    val qualityState: MutableStateFlow<Int>
+    /** Latest face luminance. */
+    val brightnessState: MutableStateFlow<Double?>
+    /** Whether the screen is flashing. */
+    val flashState: MutableStateFlow<Boolean>
+    val lightingState: MutableStateFlow<GpaViewState>
+    /** Latest lux reading. */
+    val illuminationState: MutableStateFlow<Double?>
+    val colourEvents: MutableSharedFlow<GpaViewEvent>
+    val faceEvents: MutableSharedFlow<GpaViewAction>
+    val poseEvents: MutableSharedFlow<GpaViewFlash>
+    val qualityEvents: MutableSharedFlow<QualityEvent>
+    val lightingEvents: MutableSharedFlow<LightingEvent>
+    /** The screen's events. */
+    val lifecycleEvents: MutableSharedFlow<UiEvent>
+    /** The session was canceled. */
+    val cancelEvents: MutableSharedFlow<Unit>
+    val resultState: MutableStateFlow<ResultState?>
+    /** Debug preview of the detected face. */
+    val scanState: MutableStateFlow<Bitmap?>
+    /** Lighting detector debug text. */
+    val encoderEvents: MutableSharedFlow<String>
+    val completionEvents: MutableSharedFlow<FaceFeature>
+    /** The latest selfie. */
+    val timeoutEvents: MutableStateFlow<Bitmap>
+}

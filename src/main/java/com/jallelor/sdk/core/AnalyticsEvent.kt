@@ -1,0 +1,7 @@
+package com.jallelor.sdk.core
+
+internal enum class AnalyticsEvent {
+    AND6,
+    AND7,
+    AND8
+}

@@ -1,0 +1,6 @@
+package com.jallelor.sdk.core
+
+enum class FrameType {
+    SUPPLEMENTARY,
+    SCAN
+}

@@ -1,0 +1,3 @@
+package com.jallelor.sdk.device
+
+class DeviceInfo

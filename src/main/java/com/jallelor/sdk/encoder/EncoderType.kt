@@ -1,0 +1,5 @@
+package com.jallelor.sdk.encoder
+
+enum class EncoderType {
+    JPEG
+}

@@ -1,0 +1,44 @@
+package com.jallelor.sdk.frame
+
+import android.util.Size
+import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.contract.ConfigProvider
+import com.jallelor.sdk.face.FaceState
+import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.pipeline.GpaViewAction
+import com.jallelor.sdk.pipeline.GpaViewEvent
+import com.jallelor.sdk.pipeline.GpaViewFlash
+import com.jallelor.sdk.pipeline.GpaViewState
+import com.jallelor.sdk.session.UiEvent
+import com.jallelor.sdk.stream.LightingEvent
+import com.jallelor.sdk.stream.QualityEvent
+import com.jallelor.sdk.stream.ResultState
+import com.jallelor.sdk.util.FrameRate
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class PublicConfig(
+    cameraOptions: SessionOptions.CameraOptions,
+    userEvents: MutableSharedFlow<Unit>,
+    cameraState: StateFlow<CameraInfo?>,
+    faceState: StateFlow<FaceState?>,
+    analyticsState: MutableStateFlow<Boolean>,
+    frameSizeState: StateFlow<Size?>,
+    detectionState: MutableStateFlow<Orientation>,
+    qualityState: MutableStateFlow<Int>,
+    streamState: MutableStateFlow<FrameRate>,
+    brightnessState: MutableStateFlow<Double?>,
+    flashState: MutableStateFlow<Boolean>,
+    lightingState: StateFlow<GpaViewState>,
+    illuminationState: StateFlow<Double?>,
+    colourEvents: MutableSharedFlow<GpaViewEvent>,
+    faceEvents: SharedFlow<GpaViewAction>,
+    poseEvents: SharedFlow<GpaViewFlash>,
+    qualityEvents: SharedFlow<QualityEvent>,
+    lightingEvents: SharedFlow<LightingEvent>,
+    lifecycleEvents: SharedFlow<UiEvent>,
+    cancelEvents: MutableSharedFlow<Unit>,
+    resultState: StateFlow<ResultState?>,
+) : ConfigProvider

@@ -1,0 +1,63 @@
+package com.jallelor.sdk.frame
+
+import android.content.Context
+import android.content.Intent
+import android.util.Size
+import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.config.SessionConfig
+import com.jallelor.sdk.contract.SurfaceProvider
+import com.jallelor.sdk.contract.UiController
+import com.jallelor.sdk.device.DeviceProfile
+import com.jallelor.sdk.face.FaceState
+import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.impl.ui.FullScreenActivity
+import com.jallelor.sdk.options.Options
+import com.jallelor.sdk.pipeline.FlashControl
+import com.jallelor.sdk.runtime.SessionRegistry
+import com.jallelor.sdk.session.SessionViewModel
+import com.jallelor.sdk.util.FrameRate
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * Joins the scan screen to the session's flows through its [SessionViewModel], and launches it.
+ */
+class UiComponent(
+    private val context: Context,
+    cameraState: MutableStateFlow<CameraInfo?>,
+    faceState: MutableStateFlow<FaceState?>,
+    orientationEvents: SharedFlow<FlashControl>,
+    displayState: MutableStateFlow<Boolean>,
+    messageEvents: MutableSharedFlow<Unit>,
+    connectionState: MutableStateFlow<FrameRate>,
+    previewState: MutableStateFlow<Size?>,
+    userEvents: SharedFlow<Unit>,
+    overlayEvents: MutableSharedFlow<Orientation>,
+    uiOptions: Options,
+    deviceProfile: DeviceProfile,
+) : UiController {
+
+    override val viewModel = SessionViewModel(
+        uiOptions = uiOptions,
+        cameraInfo = cameraState,
+        faceStates = faceState.filterNotNull(),
+        livenessScanning = displayState,
+        scanningStarted = orientationEvents.filter { it is FlashControl.Enable },
+        closeRequests = userEvents,
+        countdownFinished = messageEvents,
+        screenSize = previewState,
+        relativeOrientation = overlayEvents,
+        frameRate = connectionState,
+    )
+
+    override fun show(config: SessionConfig, surfaceProvider: SurfaceProvider) {
+        viewModel.attach(config, surfaceProvider)
+        SessionRegistry.register(viewModel)
+        context.startActivity(
+            Intent(context, FullScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.jallelor.sdk.info
+
+typealias StartedInfo = com.jallelor.sdk.claim.ClaimResponse

@@ -1,0 +1,16 @@
+package com.jallelor.sdk.metadata
+
+import com.jallelor.sdk.claim.ClaimResponse
+import com.jallelor.sdk.util.FrameRate
+import kotlinx.coroutines.flow.StateFlow
+
+class Metadata(
+    private val cameraFps: StateFlow<FrameRate>,
+    private val rendererFps: StateFlow<FrameRate>,
+    private val framesEncoded: StateFlow<Int>,
+    private val claim: StateFlow<ClaimResponse?>,
+) {
+    data class Telemetry(val cameraFps: Int, val rendererFps: Int, val framesEncoded: Int, val sessionClaim: String?)
+
+    fun telemetry() = Telemetry(cameraFps.value.fps, rendererFps.value.fps, framesEncoded.value, claim.value?.sessionClaim)
+}

@@ -1,0 +1,5 @@
+package com.jallelor.sdk.pipeline
+
+sealed class GpaViewEvent {
+    object Reset : GpaViewEvent()
+}

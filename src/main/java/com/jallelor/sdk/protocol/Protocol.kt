@@ -1,0 +1,5 @@
+package com.jallelor.sdk.protocol
+
+object Protocol {
+    fun version(): Int = 1
+}

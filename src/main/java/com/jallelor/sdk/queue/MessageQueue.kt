@@ -1,0 +1,5 @@
+package com.jallelor.sdk.queue
+
+import android.content.Context
+
+class MessageQueue(capacity: Int, context: Context)

@@ -1,0 +1,3 @@
+package com.jallelor.sdk.request
+
+typealias SessionRequest = com.jallelor.sdk.hardware.CameraInfo

@@ -1,0 +1,5 @@
+package com.jallelor.sdk.sample
+
+class PointEvent
+
+class SensorSample

@@ -1,0 +1,3 @@
+package com.jallelor.sdk.scan
+
+typealias ScannerState = com.jallelor.sdk.claim.ClaimResponse

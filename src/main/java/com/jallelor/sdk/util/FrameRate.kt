@@ -1,0 +1,3 @@
+package com.jallelor.sdk.util
+
+data class FrameRate(val fps: Int)

@@ -1,0 +1,28 @@
+package com.jallelor.sdk.utils
+
+import android.content.Context
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.annotation.FontRes
+import androidx.core.content.res.ResourcesCompat
+
+internal object TypefaceUtils {
+
+    fun fromResource(context: Context, @FontRes fontRes: Int): Typeface? =
+        try {
+            ResourcesCompat.getFont(context, fontRes)
+        } catch (e: RuntimeException) {
+            null
+        }
+
+    fun fromAsset(context: Context, path: String): Typeface? =
+        try {
+            Typeface.createFromAsset(context.assets, path)
+        } catch (e: RuntimeException) {
+            null
+        }
+
+    fun setTypeface(view: TextView, typeface: Typeface) {
+        view.typeface = typeface
+    }
+}
