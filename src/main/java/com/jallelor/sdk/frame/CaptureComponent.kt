@@ -1,27 +1,67 @@
 package com.jallelor.sdk.frame
 
 import android.content.Context
+import android.graphics.Bitmap
 import com.jallelor.sdk.contract.CaptureController
 import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.hardware.CameraInfo
 import com.jallelor.sdk.pipeline.EncoderAction
 import com.jallelor.sdk.pipeline.StreamerAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
 
-class CaptureComponent(
+/**
+ * The encoder: each frame a scanner asks for becomes a JPEG (at [captureState] quality) on its way
+ * to the streamer.
+ */
+internal class CaptureComponent(
     context: Context,
     cameraState: StateFlow<CameraInfo?>,
     faceState: StateFlow<FaceState?>,
-    captureState: StateFlow<Int>,
-    exposureState: MutableStateFlow<Long>,
-    encoderActions: SharedFlow<EncoderAction>,
-    streamerActions: MutableSharedFlow<StreamerAction>,
-    focusState: MutableStateFlow<Boolean>,
-    uploadState: MutableStateFlow<Int>,
+    private val captureState: StateFlow<Int>,
+    private val exposureState: MutableStateFlow<Long>,
+    private val encoderActions: SharedFlow<EncoderAction>,
+    private val streamerActions: MutableSharedFlow<StreamerAction>,
+    private val focusState: MutableStateFlow<Boolean>,
+    private val uploadState: MutableStateFlow<Int>,
 ) : CaptureController {
-    override fun start(): Unit = TODO()
-    override fun stop(): Unit = TODO()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var collector: Job? = null
+
+    override fun start() {
+        collector?.cancel()
+        collector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            encoderActions.collect { action ->
+                when (action) {
+                    is EncoderAction.Encode -> encode(action)
+                }
+            }
+        }
+    }
+
+    override fun stop() {
+        collector?.cancel()
+    }
+
+    private suspend fun encode(action: EncoderAction.Encode) {
+        focusState.value = true
+        val bytes = ByteArrayOutputStream().use {
+            action.frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, captureState.value, it)
+            it.toByteArray()
+        }
+        exposureState.value += bytes.size
+        if (!action.supplementary) uploadState.value++
+        focusState.value = false
+        streamerActions.emit(StreamerAction.Frame(bytes, action.frame, action.supplementary, action.color))
+    }
 }

@@ -180,16 +180,19 @@ internal class GpaScanner(
     }
 
     /**
-     * Starts in Done, so frames are encoded as supplementary from the start. A Reset moves to
-     * Idle, where NewFrame has no handler. Frames are then dropped until the first flash colour
-     * returns the machine to Done.
+     * Starts in Done, where a frame is encoded as a flash frame while one is pending, else as a
+     * supplementary frame. A Reset moves to Idle, where NewFrame has no handler. Frames are then
+     * dropped until the first flash colour returns the machine to Done.
      */
     private val stateMachine =
         StateMachine.create<GpaState, GpaEvent, GpaAction> {
             initialState(GpaState.GpaStateDone)
             state<GpaState.GpaStateDone> {
                 on<GpaEvent.NewFrame> {
-                    dontTransition(GpaAction.ProcessCannyFrame(it.frame))
+                    dontTransition(
+                        if (pendingFlashFrames.get() > 0) GpaAction.ProcessFlashingFrame(it.frame)
+                        else GpaAction.ProcessCannyFrame(it.frame)
+                    )
                 }
                 on<GpaEvent.GpaEventReset> {
                     transitionTo(GpaState.GpaStateIdle)

@@ -2,6 +2,7 @@ package com.jallelor.sdk.frame
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.jallelor.sdk.camera.Frame
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.contract.ScanRenderer
@@ -21,14 +22,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The liveness scan: once processing, with the face in place, one scan frame is encoded per step
+ * of the claim's durations while the face follows the path; the end of the path ends the scan.
+ * Frames between steps are encoded as supplementary when the claim asks for them.
+ */
 internal class LivenessScanner(
     context: Context,
     request: SessionRequest,
-    state: ScannerState,
+    private val state: ScannerState,
     stateProvider: StateProvider,
-    renderer: ScanRenderer,
+    private val renderer: ScanRenderer,
     flashState: MutableStateFlow<Boolean>,
-    displayState: MutableStateFlow<Boolean>,
+    private val displayState: MutableStateFlow<Boolean>,
     faceState: StateFlow<FaceState?>,
     illuminationState: MutableStateFlow<Double?>,
     qualityEvents: MutableSharedFlow<QualityEvent>,
@@ -38,7 +44,7 @@ internal class LivenessScanner(
     qualityState: StateFlow<Int>,
     failureEvents: MutableSharedFlow<ScannerEvent>,
     progressEvents: SharedFlow<Double>,
-    errorEvents: MutableSharedFlow<EncoderAction>,
+    private val errorEvents: MutableSharedFlow<EncoderAction>,
     streamEvents: MutableSharedFlow<StreamerAction>,
     responseEvents: MutableStateFlow<Int>,
     timeoutEvents: MutableStateFlow<Bitmap>,
@@ -48,7 +54,63 @@ internal class LivenessScanner(
     timeoutEvents, Dispatchers.Default
 ) {
     override val maxPendingFrames: Int = 2
-    override fun doStop(): Unit = TODO()
-    override suspend fun onNewFrame(frame: Frame): Unit = TODO()
-    override suspend fun processCannyFace(frame: Frame, bitmap: Bitmap, feature: FaceFeature?): Unit = TODO()
+
+    private var frameState = FaceState.NO_FACE
+    private var scanning = false
+    private var ended = false
+    private var step = 0
+    private var nextStepAt = 0L
+
+    init {
+        sessionInfo.setClaim(state.sessionClaim)
+    }
+
+    override fun faceState(bitmap: Bitmap, feature: FaceFeature?): FaceState {
+        frameState = super.faceState(bitmap, feature)
+        return when {
+            ended -> FaceState.END_FACE_PATH
+            !scanning -> frameState
+            else -> when (frameState) {
+                FaceState.READY -> FaceState.FACE_PATH
+                FaceState.TOO_FAR -> FaceState.TOO_FAR_FACE_PATH
+                FaceState.TOO_CLOSE -> FaceState.TOO_CLOSE_FACE_PATH
+                else -> FaceState.NO_FACE_PATH
+            }
+        }
+    }
+
+    override suspend fun processCannyFace(frame: Frame, bitmap: Bitmap, feature: FaceFeature?) = Unit
+
+    override suspend fun onNewFrame(frame: Frame) {
+        if (ended || !sessionInfo.shouldProcess() || frameState != FaceState.READY) return
+        val now = System.currentTimeMillis()
+        if (!scanning) {
+            scanning = true
+            displayState.value = true
+            nextStepAt = now
+        }
+        val durations = state.flashingDurations
+        if (now < nextStepAt) {
+            if (state.supplementary) encode(frame, true)
+            return
+        }
+        if (step < durations.size) {
+            encode(frame, false)
+            nextStepAt = now + durations[step++]
+        }
+        if (step == durations.size) {
+            ended = true
+            displayState.value = false
+            scannerEvents.emit(ScannerEvent(FaceState.END_FACE_PATH))
+        }
+    }
+
+    override fun doStop() {
+        displayState.value = false
+        renderer.stop()
+    }
+
+    private suspend fun encode(frame: Frame, supplementary: Boolean) {
+        errorEvents.emit(EncoderAction.Encode(frame = frame, supplementary = supplementary, color = Color.TRANSPARENT))
+    }
 }

@@ -1,14 +1,30 @@
 package com.jallelor.sdk.frame
 
 import android.content.Context
+import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.contract.StreamingController
+import com.jallelor.sdk.core.FrameType
+import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.encoder.EncoderType
+import com.jallelor.sdk.info.StartedInfo
 import com.jallelor.sdk.metadata.Metadata
 import com.jallelor.sdk.model.ClientStartRequest
 import com.jallelor.sdk.pipeline.StreamerAction
 import com.jallelor.sdk.session.SocketSession
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
+/**
+ * Owns the session's socket: connects, sends the client start, and streams what the encoder and
+ * the lighting check emit. The scan frame whose count reaches the claim's durations is the final
+ * one, sent with the telemetry. [responseEvents] holds the count of scan frames sent.
+ */
 internal class StreamingComponent(
     private val context: Context,
     private val streamingUrl: String,
@@ -19,7 +35,81 @@ internal class StreamingComponent(
     private val responseEvents: MutableStateFlow<Int>,
     private val metadata: Metadata,
 ) : StreamingController {
-    override fun start(listener: SocketSession.SessionListener): Unit = TODO()
-    override fun sendClientStart(request: ClientStartRequest): Unit = TODO()
-    override fun stop(): Unit = TODO()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var socketSession: SocketSession? = null
+    private var streaming: Job? = null
+
+    @Volatile
+    private var claim: ClaimResponse? = null
+    private var scanFramesSent = 0
+
+    override fun start(listener: SocketSession.SessionListener) {
+        val session = SocketSession(context, streamingUrl, token, networkOptions, StateListener(listener))
+        socketSession = session
+        streaming = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            streamEvents.collect { send(session, it, listener) }
+        }
+        session.connect()
+    }
+
+    override fun sendClientStart(request: ClientStartRequest) {
+        socketSession?.sendClientStart(request)
+    }
+
+    override fun stop() {
+        streaming?.cancel()
+        socketSession?.disconnect()
+    }
+
+    private fun send(session: SocketSession, action: StreamerAction, listener: SocketSession.SessionListener) {
+        when (action) {
+            is StreamerAction.Lux -> session.sendLuxData(action.luxData)
+            is StreamerAction.Frame -> {
+                val isLast = !action.supplementary && ++scanFramesSent == claim?.flashingDurations?.size
+                if (!action.supplementary) responseEvents.value = scanFramesSent
+                session.setEncoderState(action.frame, action.frame.rotation)
+                try {
+                    session.sendVideoFrame(
+                        action.data,
+                        action.frame.timestamp,
+                        null,
+                        null,
+                        null,
+                        EncoderType.JPEG,
+                        if (action.supplementary) FrameType.SUPPLEMENTARY else FrameType.SCAN,
+                        isLast,
+                        if (isLast) metadata.telemetry() else null
+                    )
+                } catch (e: JalleLorException) {
+                    listener.onError(e)
+                }
+            }
+        }
+    }
+
+    private inner class StateListener(
+        private val listener: SocketSession.SessionListener
+    ) : SocketSession.SessionListener by listener {
+
+        override fun onConnected() {
+            socketState.value = true
+            listener.onConnected()
+        }
+
+        override fun onStarted(startedInfo: StartedInfo) {
+            claim = startedInfo
+            listener.onStarted(startedInfo)
+        }
+
+        override fun onClose() {
+            socketState.value = false
+            listener.onClose()
+        }
+
+        override fun onOpen() {
+            socketState.value = false
+            listener.onOpen()
+        }
+    }
 }

@@ -4,13 +4,26 @@ import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.util.FrameRate
 import kotlinx.coroutines.flow.StateFlow
 
-class Metadata(
+/**
+ * The session's figures that go to the server with the final frame.
+ */
+internal class Metadata(
     private val cameraFps: StateFlow<FrameRate>,
     private val rendererFps: StateFlow<FrameRate>,
     private val framesEncoded: StateFlow<Int>,
     private val claim: StateFlow<ClaimResponse?>,
 ) {
-    data class Telemetry(val cameraFps: Int, val rendererFps: Int, val framesEncoded: Int, val sessionClaim: String?)
+    data class Telemetry(
+        val cameraFps: Int,
+        val rendererFps: Int,
+        val framesEncoded: Int,
+        val sessionClaim: String?,
+    )
 
-    fun telemetry() = Telemetry(cameraFps.value.fps, rendererFps.value.fps, framesEncoded.value, claim.value?.sessionClaim)
+    fun telemetry() = Telemetry(
+        cameraFps.value.fps,
+        rendererFps.value.fps,
+        framesEncoded.value,
+        claim.value?.sessionClaim
+    )
 }

@@ -2,9 +2,16 @@ package com.jallelor.sdk.packet
 
 import org.json.JSONObject
 
-sealed class ServerPacket {
+/**
+ * What the server sends; [Ack.id] names the client packet it answers, the others carry their own id.
+ */
+internal sealed class ServerPacket {
+    class Ack(val id: Long, val data: JSONObject?) : ServerPacket()
+
+    /** [data] is the server's progress: the share of the claim's scan frames it has received. */
+    class Result(val id: Long, val data: Double) : ServerPacket()
+
+    class Error(val id: Long, val message: String?) : ServerPacket()
+
     class Completed(val id: Long, val sessionId: String, val score: Double) : ServerPacket()
-    class Error(val message: String?) : ServerPacket()
-    class Result(val data: JSONObject) : ServerPacket()
-    class Ack(val id: Long, val data: JSONObject) : ServerPacket()
 }

@@ -2,4 +2,4 @@ package com.jallelor.sdk.protocol
 
 import com.jallelor.sdk.frame.SessionOptions
 
-class SessionToken(val token: String, config: SessionOptions.Config)
+internal class SessionToken(val token: String, options: SessionOptions.Config)

@@ -1,3 +1,3 @@
 package com.jallelor.sdk.session
 
-class EncodeException(message: String, cause: Throwable? = null) : Exception(message, cause)
+internal class EncodeException(message: String) : Exception(message)

@@ -47,6 +47,7 @@ internal class SessionOrchestrator(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val ended = AtomicBoolean(false)
     private val framesArrived = AtomicBoolean(false)
+    private val closing = AtomicBoolean(false)
 
     override fun start() {
         feedScreen()
@@ -117,12 +118,18 @@ internal class SessionOrchestrator(
 
     override fun onError(error: JalleLorException) = end(JalleLorState.Failure(error))
 
-    override fun onClose() = Unit
+    /**
+     * The socket session is closing its socket itself, and reports why (if anything) on its own.
+     */
+    override fun onClose() = closing.set(true)
 
     /**
-     * The socket session reports here that its socket has closed; a session still running ends.
+     * The socket session reports here that its socket has closed. A close that the server started
+     * ends a session still running.
      */
-    override fun onOpen() = end(JalleLorState.Failure(NetworkException(context, "Connection closed")))
+    override fun onOpen() {
+        if (!closing.get()) end(JalleLorState.Failure(NetworkException(context, "Connection closed")))
+    }
 
     private fun end(finalState: JalleLorState) {
         if (!ended.compareAndSet(false, true)) return

@@ -1,0 +1,111 @@
+package com.jallelor.sdk
+
+import android.Manifest
+import android.hardware.Camera
+import android.os.Looper
+import com.jallelor.sdk.core.InternalOptions
+import com.jallelor.sdk.core.exception.ServerException
+import com.jallelor.sdk.di.ContextComponent
+import com.jallelor.sdk.di.SessionComponent
+import com.jallelor.sdk.frame.SessionOptions
+import com.jallelor.sdk.impl.ui.FullScreenActivity
+import com.jallelor.sdk.stubs.StubStreamingServer
+import com.jallelor.sdk.support.FeedingCamera
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
+import java.time.Duration
+
+@Suppress("DEPRECATION")
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FeedingCamera::class])
+class SessionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubStreamingServer
+    private lateinit var session: SessionComponent
+
+    @Before
+    fun setUp() {
+        FeedingCamera.started = null
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = 1; orientation = 270 })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun start(token: String = "test-token", settings: StubStreamingServer.Settings = StubStreamingServer.Settings()) {
+        server = StubStreamingServer(settings).apply { start() }
+        session = SessionComponent(ContextComponent(app), server.url, token, SessionOptions(), InternalOptions())
+        session.clientConfig.start()
+    }
+
+    private val state get() = session.clientConfig.state.value
+
+    private fun waitFor(step: () -> Unit = {}, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out in $state", System.currentTimeMillis() < end)
+            step()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openScreen(): ActivityController<FullScreenActivity> {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** An NV21 preview frame: a bright square face in the middle of a dark scene. */
+    private fun faceFrame(width: Int = 640, height: Int = 480) = ByteArray(width * height * 3 / 2) { i ->
+        val x = i % width
+        val y = i / width
+        (if (i >= width * height) 128 else if (x in 220 until 420 && y in 140 until 340) 200 else 20).toByte()
+    }
+
+    private fun scanRunsToTheServersResult(mode: String) {
+        start(settings = StubStreamingServer.Settings(mode = mode))
+        val screen = openScreen()
+        val frame = faceFrame()
+        waitFor({ FeedingCamera.started!!.invokePreviewCallback(frame) }) { state !is JalleLorState.Connected && state !is JalleLorState.Processing }
+        val result = (state as JalleLorState.Success).result
+        assertEquals(server.scores[result.token], result.score)
+        waitFor { server.acknowledged == listOf(result.token) && screen.get().isFinishing }
+    }
+
+    @Test
+    fun gpaScanRunsToTheServersResult() = scanRunsToTheServersResult("GENUINE_PRESENCE_ASSURANCE")
+
+    @Test
+    fun livenessScanRunsToTheServersResult() = scanRunsToTheServersResult("LIVENESS")
+
+    @Test
+    fun refusedTokenFailsBeforeAnyScannerOrScreen() {
+        start(token = "unknown")
+        waitFor { state is JalleLorState.Failure }
+        assertTrue((state as JalleLorState.Failure).error is ServerException)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(FeedingCamera.started)
+    }
+
+    @Test
+    fun cancelFromTheScreenEndsTheSessionAndClosesTheSocket() {
+        start()
+        val screen = openScreen()
+        screen.get().onBackPressed()
+        waitFor { state == JalleLorState.Canceled && !session.stateComponent.socketState.value }
+        assertTrue(screen.get().isFinishing)
+    }
+}
