@@ -7,10 +7,10 @@ import com.jallelor.sdk.model.SessionResult
  * The states one session passes through, as its ClientConfig publishes them.
  */
 sealed class JalleLorState {
-    object Connecting : JalleLorState()
-    object Connected : JalleLorState()
+    data object Connecting : JalleLorState()
+    data object Connected : JalleLorState()
     data class Processing(val progress: Double) : JalleLorState()
     data class Success(val result: SessionResult) : JalleLorState()
     data class Failure(val error: JalleLorException) : JalleLorState()
-    object Canceled : JalleLorState()
+    data object Canceled : JalleLorState()
 }

@@ -2,7 +2,6 @@ package com.jallelor.sdk
 
 import android.Manifest
 import android.hardware.Camera
-import android.os.Looper
 import com.jallelor.sdk.core.InternalOptions
 import com.jallelor.sdk.core.exception.ServerException
 import com.jallelor.sdk.di.ContextComponent
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
-import java.time.Duration
 
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
@@ -53,36 +51,19 @@ class SessionTest {
 
     private val state get() = session.clientConfig.state.value
 
-    private fun waitFor(step: () -> Unit = {}, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out in $state", System.currentTimeMillis() < end)
-            step()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun openScreen(): ActivityController<FullScreenActivity> {
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        runMainLooperUntil { shadowOf(app).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-    }
-
-    /** An NV21 preview frame: a bright square face in the middle of a dark scene. */
-    private fun faceFrame(width: Int = 640, height: Int = 480) = ByteArray(width * height * 3 / 2) { i ->
-        val x = i % width
-        val y = i / width
-        (if (i >= width * height) 128 else if (x in 220 until 420 && y in 140 until 340) 200 else 20).toByte()
     }
 
     private fun scanRunsToTheServersResult(mode: String) {
         start(settings = StubStreamingServer.Settings(mode = mode))
         val screen = openScreen()
         val frame = faceFrame()
-        waitFor({ FeedingCamera.started!!.invokePreviewCallback(frame) }) { state !is JalleLorState.Connected && state !is JalleLorState.Processing }
+        runMainLooperUntil({ FeedingCamera.started!!.invokePreviewCallback(frame) }) { state !is JalleLorState.Connected && state !is JalleLorState.Processing }
         val result = (state as JalleLorState.Success).result
         assertEquals(server.scores[result.token], result.score)
-        waitFor { server.acknowledged == listOf(result.token) && screen.get().isFinishing }
+        runMainLooperUntil { server.acknowledged == listOf(result.token) && screen.get().isFinishing }
     }
 
     @Test
@@ -94,7 +75,7 @@ class SessionTest {
     @Test
     fun refusedTokenFailsBeforeAnyScannerOrScreen() {
         start(token = "unknown")
-        waitFor { state is JalleLorState.Failure }
+        runMainLooperUntil { state is JalleLorState.Failure }
         assertTrue((state as JalleLorState.Failure).error is ServerException)
         assertNull(shadowOf(app).nextStartedActivity)
         assertNull(FeedingCamera.started)
@@ -105,7 +86,7 @@ class SessionTest {
         start()
         val screen = openScreen()
         screen.get().onBackPressed()
-        waitFor { state == JalleLorState.Canceled && !session.stateComponent.socketState.value }
+        runMainLooperUntil { state == JalleLorState.Canceled && !session.stateComponent.socketState.value }
         assertTrue(screen.get().isFinishing)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package com.jallelor.sdk.support
 
 import android.hardware.Camera
@@ -9,7 +11,6 @@ import org.robolectric.shadows.ShadowCamera
  * Robolectric's camera, remembering the last one that started its preview so a test can hand it
  * preview frames with [invokePreviewCallback]. Use with `@Config(shadows = [FeedingCamera::class])`.
  */
-@Suppress("DEPRECATION")
 @Implements(Camera::class)
 class FeedingCamera : ShadowCamera() {
 

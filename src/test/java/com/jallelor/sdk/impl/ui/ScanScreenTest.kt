@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package com.jallelor.sdk.impl.ui
 
 import android.Manifest
@@ -50,7 +52,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 
-@Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FeedingCamera::class])
 class ScanScreenTest {
@@ -71,7 +72,7 @@ class ScanScreenTest {
 
     @After
     fun tearDown() {
-        if (!activity.isDestroyed) controller.destroy()
+        if (::controller.isInitialized && !activity.isDestroyed) controller.destroy()
         collectors.cancel()
         SessionRegistry.register(null)
     }
@@ -116,8 +117,7 @@ class ScanScreenTest {
             settle()
             assertEquals(text(R.string.jallelor__prompt_too_far), prompt.text.toString())
         }
-        settle(350L)
-        assertEquals(text(R.string.jallelor__prompt_yaw_too_low), prompt.text.toString())
+        until(50L) { prompt.text.toString() == text(R.string.jallelor__prompt_yaw_too_low) }
     }
 
     @Test
@@ -191,6 +191,7 @@ class ScanScreenTest {
     fun grantedCameraStreamsFramesToTheSessionUntilFinished() {
         val frames = CopyOnWriteArrayList<Frame>()
         surface.setFrameListener { frames += it }
+        FeedingCamera.started = null
         launch(cameraGranted = true)
         val camera = FeedingCamera.started!!
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
