@@ -1,6 +1,7 @@
 // Stand-in for the streaming server: speaks the SDK's own protocol over a MockWebServer WebSocket on 127.0.0.1.
 package com.jallelor.sdk.stubs
 
+import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -40,6 +41,7 @@ class StubStreamingServer(private val settings: Settings = Settings()) {
     val acknowledged = CopyOnWriteArrayList<String>()
 
     private val server = MockWebServer()
+    private val sockets = CopyOnWriteArrayList<WebSocket>()
     lateinit var url: String
         private set
 
@@ -54,6 +56,9 @@ class StubStreamingServer(private val settings: Settings = Settings()) {
 
     fun shutdown() = server.shutdown()
 
+    /** Closes every open connection from the server's side, with a normal close handshake. */
+    fun closeConnections() = sockets.forEach { it.close(1000, null) }
+
     private inner class Connection(private val token: String) : WebSocketListener() {
         private val sessionId = UUID.randomUUID().toString()
         private var nextId = 0L
@@ -62,10 +67,16 @@ class StubStreamingServer(private val settings: Settings = Settings()) {
         private var jpegFrames = 0
         private var completedId = -1L
 
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            sockets += webSocket
+        }
+
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             try {
                 onPacket(webSocket, JSONObject(bytes.utf8()))
             } catch (e: JSONException) {
+                send(webSocket, "error", JSONObject().put("message", "Malformed packet: ${e.message}"))
+            } catch (e: IllegalArgumentException) {
                 send(webSocket, "error", JSONObject().put("message", "Malformed packet: ${e.message}"))
             }
         }
@@ -76,7 +87,10 @@ class StubStreamingServer(private val settings: Settings = Settings()) {
             when (packet.getString("type")) {
                 "clientStart" -> {
                     started = token in settings.tokens
-                    ack(webSocket, id, if (started) JSONObject().put("claim", claim()) else JSONObject().put("error", "Token refused"))
+                    ack(
+                        webSocket, id,
+                        if (started) JSONObject().put("claim", claim()) else JSONObject().put("error", "Token refused")
+                    )
                 }
                 "frame" -> onFrame(webSocket, id, packet)
                 "ack" -> {

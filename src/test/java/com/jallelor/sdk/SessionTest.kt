@@ -3,6 +3,7 @@ package com.jallelor.sdk
 import android.Manifest
 import android.hardware.Camera
 import com.jallelor.sdk.core.InternalOptions
+import com.jallelor.sdk.core.exception.NetworkException
 import com.jallelor.sdk.core.exception.ServerException
 import com.jallelor.sdk.di.ContextComponent
 import com.jallelor.sdk.di.SessionComponent
@@ -10,6 +11,8 @@ import com.jallelor.sdk.frame.SessionOptions
 import com.jallelor.sdk.impl.ui.FullScreenActivity
 import com.jallelor.sdk.stubs.StubStreamingServer
 import com.jallelor.sdk.support.FeedingCamera
+import com.jallelor.sdk.support.faceFrame
+import com.jallelor.sdk.support.runMainLooperUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,8 +46,8 @@ class SessionTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun start(token: String = "test-token", settings: StubStreamingServer.Settings = StubStreamingServer.Settings()) {
-        server = StubStreamingServer(settings).apply { start() }
+    private fun start(token: String = "test-token", mode: String = "GENUINE_PRESENCE_ASSURANCE") {
+        server = StubStreamingServer(StubStreamingServer.Settings(mode = mode)).apply { start() }
         session = SessionComponent(ContextComponent(app), server.url, token, SessionOptions(), InternalOptions())
         session.clientConfig.start()
     }
@@ -57,10 +60,12 @@ class SessionTest {
     }
 
     private fun scanRunsToTheServersResult(mode: String) {
-        start(settings = StubStreamingServer.Settings(mode = mode))
+        start(mode = mode)
         val screen = openScreen()
         val frame = faceFrame()
-        runMainLooperUntil({ FeedingCamera.started!!.invokePreviewCallback(frame) }) { state !is JalleLorState.Connected && state !is JalleLorState.Processing }
+        runMainLooperUntil({ FeedingCamera.started?.invokePreviewCallback(frame) }) {
+            state !is JalleLorState.Connected && state !is JalleLorState.Processing
+        }
         val result = (state as JalleLorState.Success).result
         assertEquals(server.scores[result.token], result.score)
         runMainLooperUntil { server.acknowledged == listOf(result.token) && screen.get().isFinishing }
@@ -88,5 +93,14 @@ class SessionTest {
         screen.get().onBackPressed()
         runMainLooperUntil { state == JalleLorState.Canceled && !session.stateComponent.socketState.value }
         assertTrue(screen.get().isFinishing)
+    }
+
+    @Test
+    fun serverClosingTheSocketEndsTheSessionAndTheScreen() {
+        start()
+        val screen = openScreen()
+        server.closeConnections()
+        runMainLooperUntil { state is JalleLorState.Failure && screen.get().isFinishing }
+        assertTrue((state as JalleLorState.Failure).error is NetworkException)
     }
 }

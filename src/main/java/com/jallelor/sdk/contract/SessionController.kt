@@ -2,5 +2,4 @@ package com.jallelor.sdk.contract
 
 interface SessionController {
     fun start()
-    fun cancel()
 }

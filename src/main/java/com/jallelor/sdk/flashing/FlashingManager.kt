@@ -43,7 +43,7 @@ internal class FlashingManager(
             colors.forEachIndexed { index, color ->
                 // Held until the screen has drawn the colour and the camera has caught a frame of it.
                 val shown = rendererFrameMillis
-                val hold = maxOf(durations.getOrElse(index) { 0L }, shown + cameraFrameMillis)
+                val hold = maxOf(durations[index], shown + cameraFrameMillis)
                 currentColor = color
                 callback.onFlashFrame(
                     index,

@@ -22,6 +22,7 @@ import kotlin.math.abs
 /**
  * The GPA lighting detector: light on the face from its pixels' luminance, judged by the default
  * [SessionOptions.Lighting] thresholds.
+ * Its constructor is given no options, so those defaults are the only thresholds.
  */
 internal class AnalysisComponent(
     context: Context,

@@ -42,13 +42,13 @@ internal class CameraComponent(
         val info = Camera.CameraInfo()
         for (id in 0 until Camera.getNumberOfCameras()) {
             Camera.getCameraInfo(id, info)
-            if (info.facing == cameraOptions.facing) return CameraInfo(id, info.facing, info.orientation)
+            if (info.facing == cameraOptions.facing) return CameraInfo(id, info.orientation)
         }
         return null
     }
 
     override suspend fun start(claim: ClaimResponse) {
-        scannerComponent.provideValues(cameraState.value ?: cameraInfo(), claim)
+        scannerComponent.provideValues(cameraState.value, claim)
         countdownCollector?.cancel()
         countdownCollector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             messageEvents.collect { scannerComponent.scannerHandler?.setProcessing(true) }

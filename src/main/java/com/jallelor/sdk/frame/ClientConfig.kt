@@ -13,6 +13,4 @@ class ClientConfig(
     private val sessionController: SessionController,
 ) {
     fun start() = sessionController.start()
-
-    fun cancel() = sessionController.cancel()
 }

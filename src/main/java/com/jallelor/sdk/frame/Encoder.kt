@@ -13,9 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * Built with each session for its side effect: a new session starts with no result.
- */
 class Encoder(
     context: Context,
     cameraState: StateFlow<CameraInfo?>,
@@ -31,8 +28,4 @@ class Encoder(
     encoderEvents: SharedFlow<String>,
     completionEvents: SharedFlow<FaceFeature>,
     resultState: MutableStateFlow<ResultState?>,
-) {
-    init {
-        resultState.value = null
-    }
-}
+)

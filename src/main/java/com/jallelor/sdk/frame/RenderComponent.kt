@@ -64,7 +64,7 @@ internal class RenderComponent(
         val yaw = (bounds.centerX() - w / 2f) / (w / 2f) * MAX_ANGLE
         val pitch = (bounds.centerY() - h / 2f) / (h / 2f) * MAX_ANGLE
         scanState.value = crop(pixels, w, left, top, right + 1 - left, bottom + 1 - top)
-        return FaceFeature(bounds, FaceFeature.Pose(yaw, pitch, 0f))
+        return FaceFeature(bounds, FaceFeature.Pose(yaw, pitch))
     }
 
     override fun stop() {

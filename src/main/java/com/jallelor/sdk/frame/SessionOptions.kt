@@ -19,10 +19,7 @@ class SessionOptions(
         @Suppress("DEPRECATION") val facing: Int = Camera.CameraInfo.CAMERA_FACING_FRONT,
     )
 
-    class Config(
-        val lighting: Lighting = Lighting(),
-        val connectTimeoutMillis: Long = 10_000L,
-    )
+    class Config(val lighting: Lighting = Lighting())
 
     /**
      * Lighting thresholds on a 0..255 luminance scale: the least front light, and the most side

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Owns the session's socket: connects, sends the client start, and streams what the encoder and
  * the lighting check emit. The scan frame whose count reaches the claim's durations is the final
- * one, sent with the telemetry. [responseEvents] holds the count of scan frames sent.
+ * one, sent with the telemetry.
  */
 internal class StreamingComponent(
     private val context: Context,
@@ -67,8 +67,8 @@ internal class StreamingComponent(
             is StreamerAction.Lux -> session.sendLuxData(action.luxData)
             is StreamerAction.Frame -> {
                 val isLast = !action.supplementary && ++scanFramesSent == claim?.flashingDurations?.size
-                if (!action.supplementary) responseEvents.value = scanFramesSent
-                session.setEncoderState(action.frame, action.frame.rotation)
+                // The JPEG comes from toBitmap(), which already applied the frame's rotation.
+                session.setEncoderState(action.frame, 0)
                 try {
                     session.sendVideoFrame(
                         action.data,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Joins the scan screen to the session's flows through its [SessionViewModel], and launches it.
  */
-class UiComponent(
+internal class UiComponent(
     private val context: Context,
     cameraState: MutableStateFlow<CameraInfo?>,
     faceState: MutableStateFlow<FaceState?>,

@@ -106,7 +106,8 @@ internal class SessionManager(
 
     /** The share of frames the server acknowledged, once the final frame has told their number. */
     @Synchronized
-    fun getBaseProgress() = if (finalFrame && frameCount > 0) (acknowledged.toDouble() / frameCount).coerceAtMost(1.0) else 0.0
+    fun getBaseProgress() =
+        if (finalFrame && frameCount > 0) (acknowledged.toDouble() / frameCount).coerceAtMost(1.0) else 0.0
 
     @Synchronized
     fun getScale() = serverProgress

@@ -96,8 +96,7 @@ class Options(
     }
 
     enum class NaturalStyle {
-        CLEAR,
-        WARM
+        CLEAR
     }
 
     sealed class Font {

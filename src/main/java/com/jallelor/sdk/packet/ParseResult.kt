@@ -38,6 +38,8 @@ internal sealed class ParseResult {
             }
         } catch (e: JSONException) {
             Failed(UnexpectedErrorException(context, e))
+        } catch (e: IllegalArgumentException) {
+            Failed(UnexpectedErrorException(context, e))
         }
     }
 }

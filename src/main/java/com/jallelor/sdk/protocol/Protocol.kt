@@ -66,8 +66,8 @@ internal object Protocol {
         val id = json.getLong("id")
         return when (val type = json.getString("type")) {
             "ack" -> ServerPacket.Ack(json.getLong("ack"), json.optJSONObject("data"))
-            "result" -> ServerPacket.Result(id, json.getDouble("progress"))
-            "error" -> ServerPacket.Error(id, json.optString("message", null))
+            "result" -> ServerPacket.Result(json.getDouble("progress"))
+            "error" -> ServerPacket.Error(json.optString("message", null))
             "completed" -> ServerPacket.Completed(id, json.getString("sessionId"), json.getDouble("score"))
             else -> throw JSONException("Unknown packet type $type")
         }

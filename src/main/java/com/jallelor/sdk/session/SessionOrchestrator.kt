@@ -54,8 +54,6 @@ internal class SessionOrchestrator(
         streamingController.start(this)
     }
 
-    override fun cancel() = end(JalleLorState.Canceled)
-
     private fun feedScreen() {
         val viewModel = uiController.viewModel
         scope.launch {
@@ -80,9 +78,11 @@ internal class SessionOrchestrator(
         }
     }
 
-    override fun onConnecting() {
-        state.currentState.value = JalleLorState.Connecting
-    }
+    /**
+     * The session starts in Connecting, and the socket session reports this after it has asked to
+     * connect, so the state is left as it is.
+     */
+    override fun onConnecting() = Unit
 
     override fun onConnected() {
         state.currentState.value = JalleLorState.Connected
@@ -96,6 +96,8 @@ internal class SessionOrchestrator(
             state.claimState.value = startedInfo
             state.cameraState.value = cameraInfo
             cameraController.start(startedInfo)
+            // A session that ended meanwhile opens nothing more.
+            if (ended.get()) return@launch cameraController.stop()
             captureController.start()
             surfaceProvider.setFrameListener { frame ->
                 if (framesArrived.compareAndSet(false, true)) {

@@ -14,7 +14,7 @@ import kotlin.math.abs
  * The session's camera over android.hardware.Camera: previews onto the provider's texture and
  * hands each NV21 preview frame to the renderer and to the session.
  */
-class CameraSource(
+internal class CameraSource(
     private val surfaceProvider: SurfaceProvider,
     private val cameraInfo: CameraInfo,
 ) : CameraApi {

@@ -9,18 +9,10 @@ import androidx.core.content.res.ResourcesCompat
 internal object TypefaceUtils {
 
     fun fromResource(context: Context, @FontRes fontRes: Int): Typeface? =
-        try {
-            ResourcesCompat.getFont(context, fontRes)
-        } catch (e: RuntimeException) {
-            null
-        }
+        ResourcesCompat.getFont(context, fontRes)
 
     fun fromAsset(context: Context, path: String): Typeface? =
-        try {
-            Typeface.createFromAsset(context.assets, path)
-        } catch (e: RuntimeException) {
-            null
-        }
+        Typeface.createFromAsset(context.assets, path)
 
     fun setTypeface(view: TextView, typeface: Typeface) {
         view.typeface = typeface

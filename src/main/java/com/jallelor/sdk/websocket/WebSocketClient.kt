@@ -9,7 +9,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
-import java.util.concurrent.TimeUnit
 
 /**
  * The session's WebSocket over OkHttp; every packet is one binary message.
@@ -24,9 +23,7 @@ internal class WebSocketClient(
         private const val NORMAL_CLOSURE = 1000
     }
 
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(config.connectTimeoutMillis, TimeUnit.MILLISECONDS)
-        .build()
+    private val client = OkHttpClient()
 
     @Volatile
     private var webSocket: WebSocket? = null
@@ -54,11 +51,13 @@ internal class WebSocketClient(
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 isConnected = false
+                client.dispatcher.executorService.shutdown()
                 callback.onClosed()
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 isConnected = false
+                client.dispatcher.executorService.shutdown()
                 callback.onError(t.message ?: t.javaClass.simpleName)
             }
         })

@@ -55,7 +55,7 @@ class ScanningTest {
         app, state.cameraState, state.faceState, state.captureState, state.exposureState,
         state.errorEvents, state.streamEvents, state.focusState, state.uploadState
     )
-    private val info = CameraInfo(1, 1, 270)
+    private val info = CameraInfo(1, 270)
     private val colors = listOf(Color.RED, Color.GREEN, Color.BLUE)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -170,6 +170,7 @@ class ScanningTest {
         scanner.provideValues(info, claim(ScannerMode.GENUINE_PRESENCE_ASSURANCE))
         assertTrue(scanner.scannerHandler is GpaScanner)
         liveness!!.stop()
+        scanner.scannerHandler!!.stop()
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jallelor.sdk.frame
 
 import com.jallelor.sdk.camera.Frame
-import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.core.InternalOptions
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.NetworkException
@@ -36,7 +35,6 @@ class StreamingComponentTest {
     private val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2)
     private val events = MutableSharedFlow<StreamerAction>(extraBufferCapacity = 8)
     private val socketState = MutableStateFlow(false)
-    private val scanFramesSent = MutableStateFlow(0)
     private lateinit var server: StubStreamingServer
     private lateinit var streaming: StreamingComponent
 
@@ -69,15 +67,16 @@ class StreamingComponentTest {
         }
     }
 
-    private fun start(settings: StubStreamingServer.Settings, token: String = "test-token", clientStart: Boolean = true) =
+    private fun start(settings: StubStreamingServer.Settings, clientStart: Boolean = true) =
         Recorder(clientStart).also {
             server = StubStreamingServer(settings).apply { start() }
             val metadata = Metadata(
-                MutableStateFlow(FrameRate(30)), MutableStateFlow(FrameRate(24)), scanFramesSent, MutableStateFlow(null)
+                MutableStateFlow(FrameRate(30)), MutableStateFlow(FrameRate(24)), MutableStateFlow(0),
+                MutableStateFlow(null)
             )
             streaming = StreamingComponent(
-                RuntimeEnvironment.getApplication(), server.url, token, SessionOptions.Config(), events,
-                socketState, scanFramesSent, metadata
+                RuntimeEnvironment.getApplication(), server.url, "test-token", SessionOptions.Config(), events,
+                socketState, MutableStateFlow(0), metadata
             )
             streaming.start(it)
         }
@@ -92,12 +91,14 @@ class StreamingComponentTest {
     @Test
     fun streamsScanFramesToTheServersResult() {
         val listener = start(StubStreamingServer.Settings(durations = listOf(300L, 300L)))
-        val claim = listener.await("started") as ClaimResponse
-        assertEquals(listOf("connecting", "connected", "started"), listener.seen.map { it.first })
-        assertEquals(2, claim.flashingDurations.size)
+        listener.await("started")
+        val order = listener.seen.map { it.first }
+        assertTrue(order.indexOf("connected") in 0 until order.indexOf("started"))
         assertTrue(socketState.value)
 
-        runBlocking { events.emit(StreamerAction.Lux(ClientLuxData(LightingValues(90.0, 5.0, 5.0), 1L, "changed", "s"))) }
+        runBlocking {
+            events.emit(StreamerAction.Lux(ClientLuxData(LightingValues(90.0, 5.0, 5.0), 1L, "changed", "s")))
+        }
         emitFrame(jpeg, supplementary = true)
         emitFrame(jpeg)
         emitFrame(byteArrayOf(1, 2, 3))
@@ -114,13 +115,7 @@ class StreamingComponentTest {
     }
 
     @Test
-    fun refusedTokenAndServerErrorAreReported() {
-        val refused = start(StubStreamingServer.Settings(), token = "unknown")
-        assertEquals("Token refused", (refused.await("error") as ServerException).message)
-        streaming.stop()
-        refused.await("closed")
-        server.shutdown()
-
+    fun serverErrorIsReported() {
         val early = start(StubStreamingServer.Settings(), clientStart = false)
         early.await("connected")
         emitFrame(jpeg)

@@ -7,5 +7,5 @@ import android.graphics.RectF
  */
 data class FaceFeature(val bounds: RectF, val pose: Pose?) {
     /** Angles in degrees. */
-    data class Pose(val yaw: Float, val pitch: Float, val roll: Float)
+    data class Pose(val yaw: Float, val pitch: Float)
 }

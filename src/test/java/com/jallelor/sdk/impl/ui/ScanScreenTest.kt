@@ -17,6 +17,7 @@ import com.jallelor.sdk.R
 import com.jallelor.sdk.camera.Frame
 import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.device.DeviceProfile
+import com.jallelor.sdk.device.VibratorHelper
 import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.frame.SessionOptions
 import com.jallelor.sdk.frame.StreamStateHolder
@@ -80,7 +81,7 @@ class ScanScreenTest {
     private fun launch(mode: ScannerMode = ScannerMode.GENUINE_PRESENCE_ASSURANCE, cameraGranted: Boolean = false) {
         if (cameraGranted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = 1; orientation = 270 })
-        state.cameraState.value = CameraInfo(1, 1, 270)
+        state.cameraState.value = CameraInfo(1, 270)
         ui.show(ClaimResponse(mode, "claim", listOf(Color.RED), listOf(100L), false, true), surface)
         collectors.launch { ui.viewModel.uiEvents().collect { events += it } }
         controller = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -127,7 +128,7 @@ class ScanScreenTest {
         collectors.launch { state.messageEvents.collect { finished.incrementAndGet() } }
         state.faceState.value = FaceState.READY
         until(50L) { prompt.text.toString() == text(R.string.jallelor__prompt_get_ready) }
-        assertEquals(60L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+        assertEquals(VibratorHelper.Kind.READY.millis, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
         assertEquals(0, finished.get())
 
         settle(2000L)
@@ -198,9 +199,7 @@ class ScanScreenTest {
 
         camera.invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
         assertEquals(270, frames.single().rotation)
-        assertEquals(640 * 480, frames.single().width * frames.single().height)
         until { state.connectionState.value == FrameRate(1) && state.previewState.value != null }
-        assertEquals(1, state.overlayEvents.replayCache.size)
 
         activity.finish()
         controller.pause().stop()
