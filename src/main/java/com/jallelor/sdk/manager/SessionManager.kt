@@ -40,6 +40,7 @@ internal class SessionManager(
     private var acknowledged = 0
     private var bytesSent = 0L
     private var finalFrame = false
+    private var deadlinePending = false
     private var serverProgress = 0.0
 
     fun send(
@@ -70,19 +71,21 @@ internal class SessionManager(
         }
     }
 
-    /** The frame's bytes in base64; a final frame starts the result deadline once finished. */
+    /** The frame's bytes in base64; the final frame starts the result deadline once finished, later ones don't. */
     @Synchronized
     @Suppress("UNUSED_PARAMETER")
     fun encode(data: ByteArray, isLast: Boolean, token: String): String {
         if (data.isEmpty()) throw EncodeException("Empty frame")
         if (isLast) finalFrame = true
+        deadlinePending = isLast
         return Base64.encodeToString(data, Base64.NO_WRAP)
     }
 
     @Synchronized
     fun finishFrame() {
         frameCount++
-        if (finalFrame) startDeadline()
+        if (deadlinePending) startDeadline()
+        deadlinePending = false
     }
 
     @Synchronized
@@ -133,6 +136,7 @@ internal class SessionManager(
         acknowledged = 0
         bytesSent = 0L
         finalFrame = false
+        deadlinePending = false
         serverProgress = 0.0
     }
 }

@@ -14,7 +14,7 @@ class SurfaceTransport(
     sessionOptions: SessionOptions,
     surfaceTexture: SurfaceTexture?,
 ) : SurfaceProvider {
-    private val texture by lazy { surfaceTexture ?: SurfaceTexture(false) }
+    private val texture by lazy { surfaceTexture ?: SurfaceTexture(0) }
     @Volatile
     private var listener: ((Frame) -> Unit)? = null
 

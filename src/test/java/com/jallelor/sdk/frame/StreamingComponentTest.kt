@@ -16,8 +16,12 @@ import com.jallelor.sdk.pipeline.StreamerAction
 import com.jallelor.sdk.session.SocketSession
 import com.jallelor.sdk.stubs.StubStreamingServer
 import com.jallelor.sdk.util.FrameRate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -129,7 +133,16 @@ class StreamingComponentTest {
         val listener = start(StubStreamingServer.Settings(durations = listOf(300L), respondToFinalFrame = false))
         listener.await("started")
         emitFrame(jpeg)
+        // Frames after the final one, as a GPA scan sends them while processing, must not put the deadline off.
+        val later = CoroutineScope(Dispatchers.Default).launch {
+            repeat(50) {
+                emitFrame(jpeg, supplementary = true)
+                delay(200)
+            }
+        }
         listener.await("close")
+        assertTrue("The deadline waited for the later frames", later.isActive)
+        later.cancel()
         val timeout = listener.await("error") as NetworkException
         assertEquals("Socket timeout", timeout.message)
         assertTrue(listener.seen.none { it.first == "result" })
