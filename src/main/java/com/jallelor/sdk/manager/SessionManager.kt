@@ -40,7 +40,6 @@ internal class SessionManager(
     private var acknowledged = 0
     private var bytesSent = 0L
     private var finalFrame = false
-    private var deadlinePending = false
     private var serverProgress = 0.0
 
     fun send(
@@ -71,21 +70,21 @@ internal class SessionManager(
         }
     }
 
-    /** The frame's bytes in base64; the final frame starts the result deadline once finished, later ones don't. */
+    /** The frame's bytes in base64; the final frame starts the result deadline, later frames leave it. */
     @Synchronized
     @Suppress("UNUSED_PARAMETER")
     fun encode(data: ByteArray, isLast: Boolean, token: String): String {
         if (data.isEmpty()) throw EncodeException("Empty frame")
-        if (isLast) finalFrame = true
-        deadlinePending = isLast
+        if (isLast) {
+            finalFrame = true
+            startDeadline()
+        }
         return Base64.encodeToString(data, Base64.NO_WRAP)
     }
 
     @Synchronized
     fun finishFrame() {
         frameCount++
-        if (deadlinePending) startDeadline()
-        deadlinePending = false
     }
 
     @Synchronized
@@ -136,7 +135,6 @@ internal class SessionManager(
         acknowledged = 0
         bytesSent = 0L
         finalFrame = false
-        deadlinePending = false
         serverProgress = 0.0
     }
 }
