@@ -68,14 +68,9 @@ class ScanningTest {
 
     private fun claim(mode: ScannerMode) = ClaimResponse(mode, "claim", colors, listOf(80L, 80L, 80L), true, false)
 
-    /** NV21 frame: a square face of luminance [face] on a dark background. */
-    private fun faceFrame(face: Int = 200, width: Int = 64, height: Int = 48): Frame {
-        val data = ByteArray(width * height * 3 / 2) { 128.toByte() }
-        for (y in 0 until height) for (x in 0 until width) {
-            data[y * width + x] = (if (x in 20 until 44 && y in 12 until 36) face else 20).toByte()
-        }
-        return Frame(data, width, height, 0, System.currentTimeMillis())
-    }
+    /** A small upright camera frame: a square face of luminance [face] on a dark background. */
+    private fun faceFrame(face: Int = 200) =
+        Frame(com.jallelor.sdk.support.faceFrame(64, 48, face), 64, 48, 0, System.currentTimeMillis())
 
     private fun <T> record(flow: Flow<T>): MutableList<T> = Collections.synchronizedList(mutableListOf<T>()).also {
         scope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { value -> it += value } }

@@ -16,9 +16,11 @@ internal fun runMainLooperUntil(step: () -> Unit = {}, done: () -> Boolean) {
     }
 }
 
-/** An NV21 preview frame: a bright square face in the middle of a dark scene. */
-internal fun faceFrame(width: Int = 640, height: Int = 480) = ByteArray(width * height * 3 / 2) { i ->
-    val x = i % width
-    val y = i / width
-    (if (i >= width * height) 128 else if (x in 220 until 420 && y in 140 until 340) 200 else 20).toByte()
+/** An NV21 preview frame: a square face of luminance [face] in the middle of a dark scene. */
+internal fun faceFrame(width: Int = 640, height: Int = 480, face: Int = 200): ByteArray {
+    val half = height * 5 / 24
+    return ByteArray(width * height * 3 / 2) { i ->
+        val inFace = i % width - width / 2 in -half until half && i / width - height / 2 in -half until half
+        (if (i >= width * height) 128 else if (inFace) face else 20).toByte()
+    }
 }
