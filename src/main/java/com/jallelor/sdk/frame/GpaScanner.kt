@@ -149,36 +149,6 @@ internal class GpaScanner(
 
     companion object {}
 
-    init {
-        sessionInfo.setClaim(claimResponse.sessionClaim)
-        flashingManager = FlashingManager(
-            claimResponse.flashingColors,
-            claimResponse.flashingDurations,
-            flashingCallback
-        )
-
-        // Seeds frameCount with the manager's current colour value at construction.
-        launch {
-            frameCount.emit(flashingManager.getCurrentColor())
-        }
-        launch {
-            gpaViewEvents.collect { event ->
-                when (event) {
-                    is GpaViewEvent.Reset -> {
-                        // The Reset is sent first, so the machine is Idle before the frame and
-                        // debug actions go out.
-                        sendResetEvent()
-                        launch {
-                            sendFrameActions()
-                        }
-                        updateDebugOutput()
-                    }
-                    else -> Unit
-                }
-            }
-        }
-    }
-
     /**
      * Starts in Done, where a frame is encoded as a flash frame while one is pending, else as a
      * supplementary frame. A Reset moves to Idle, where NewFrame has no handler. Frames are then
@@ -233,6 +203,36 @@ internal class GpaScanner(
                 }
             }
         }
+
+    init {
+        sessionInfo.setClaim(claimResponse.sessionClaim)
+        flashingManager = FlashingManager(
+            claimResponse.flashingColors,
+            claimResponse.flashingDurations,
+            flashingCallback
+        )
+
+        // Starts frameCount at zero for this scanner.
+        launch {
+            frameCount.emit(0)
+        }
+        launch {
+            gpaViewEvents.collect { event ->
+                when (event) {
+                    is GpaViewEvent.Reset -> {
+                        // The Reset is sent first, so the machine is Idle before the frame and
+                        // debug actions go out.
+                        sendResetEvent()
+                        launch {
+                            sendFrameActions()
+                        }
+                        updateDebugOutput()
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
 
     /**
      * Stops the flashing manager before the lighting and face detectors, so no further flash

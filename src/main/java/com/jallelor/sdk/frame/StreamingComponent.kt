@@ -107,9 +107,9 @@ internal class StreamingComponent(
             listener.onClose()
         }
 
-        override fun onOpen() {
+        override fun onClosed() {
             socketState.value = false
-            listener.onOpen()
+            listener.onClosed()
         }
     }
 }

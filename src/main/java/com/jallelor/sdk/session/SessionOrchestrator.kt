@@ -126,10 +126,9 @@ internal class SessionOrchestrator(
     override fun onClose() = closing.set(true)
 
     /**
-     * The socket session reports here that its socket has closed. A close that the server started
-     * ends a session still running.
+     * The socket has closed. A close that the server started ends a session still running.
      */
-    override fun onOpen() {
+    override fun onClosed() {
         if (!closing.get()) end(JalleLorState.Failure(NetworkException(context, "Connection closed")))
     }
 

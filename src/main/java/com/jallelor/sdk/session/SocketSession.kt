@@ -97,7 +97,7 @@ internal class SocketSession(
 
             override fun onClosed() {
                 sessionManager.reset()
-                listener.onOpen()
+                listener.onClosed()
             }
 
             override fun onClosing(reason: String, code: Int) {
@@ -279,7 +279,7 @@ internal class SocketSession(
     interface SessionListener {
         fun onStarted(startedInfo: StartedInfo)
         fun onClose()
-        fun onOpen()
+        fun onClosed()
         fun onProgress(progress: Double)
         fun onConnected()
         fun onError(error: JalleLorException)

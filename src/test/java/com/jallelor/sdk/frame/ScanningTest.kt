@@ -5,12 +5,14 @@ import android.graphics.Color
 import com.jallelor.sdk.camera.Frame
 import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.core.InternalOptions
+import com.jallelor.sdk.device.DeviceProfile
 import com.jallelor.sdk.di.ContextComponent
 import com.jallelor.sdk.di.ScannerComponent
 import com.jallelor.sdk.di.SessionComponent
 import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.options.Options
 import com.jallelor.sdk.pipeline.EncoderAction
 import com.jallelor.sdk.pipeline.FaceDetector
 import com.jallelor.sdk.pipeline.FlashControl
@@ -135,6 +137,30 @@ class ScanningTest {
             luxChanges().size == 2
         }
         assertEquals(120.0, luxChanges()[1].lux!!, 5.0)
+    }
+
+    @Test
+    fun gpaResetWaitingWhileTheScannerIsBuiltMovesItToIdle() = runBlocking {
+        val encodes = record(state.errorEvents)
+        val resets = MutableSharedFlow<GpaViewEvent>(replay = 1).apply { tryEmit(GpaViewEvent.Reset) }
+        val analyzer = AnalysisComponent(
+            app, state.frameSizeState, state.orientationEvents, state.previewState, state.overlayEvents,
+            DeviceProfile.fromBuild()
+        )
+        // Unconfined runs the scanner's collector, and so the waiting Reset, before its constructor returns.
+        val gpa = GpaScanner(
+            app, SessionOptions(), info, claim(ScannerMode.GENUINE_PRESENCE_ASSURANCE), analyzer,
+            RenderComponent(app, Options(), state.scanState, state.claimState), state.streamEvents,
+            state.lightingState, resets, state.faceEvents, state.poseEvents, state.connectionState,
+            state.streamState, state.orientationEvents, state.responseEvents, state.detectionState,
+            state.failureEvents, state.errorEvents, state.streamEvents, state.timeoutEvents,
+            state.encoderEvents, state.completionEvents, Dispatchers.Unconfined
+        )
+        gpa.setProcessing(true)
+        gpa.onNewFrame(faceFrame())
+        Thread.sleep(200)
+        assertTrue("Idle drops the frame", encodes.isEmpty())
+        gpa.stop()
     }
 
     @Test

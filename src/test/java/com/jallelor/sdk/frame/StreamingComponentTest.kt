@@ -58,7 +58,7 @@ class StreamingComponentTest {
 
         override fun onStarted(startedInfo: StartedInfo) { queue += "started" to startedInfo }
         override fun onClose() { queue += "close" to null }
-        override fun onOpen() { queue += "closed" to null }
+        override fun onClosed() { queue += "closed" to null }
         override fun onProgress(progress: Double) { queue += "progress" to progress }
         override fun onError(error: JalleLorException) { queue += "error" to error }
         override fun onConnecting() { queue += "connecting" to null }

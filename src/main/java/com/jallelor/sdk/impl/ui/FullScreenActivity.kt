@@ -36,6 +36,7 @@ import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.config.AssuranceType
 import com.jallelor.sdk.config.SessionConfig
 import com.jallelor.sdk.core.exception.CameraPermissionException
+import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.databinding.FullScreenBinding
 import com.jallelor.sdk.device.VibratorHelper
 import com.jallelor.sdk.device.WindowHelper
@@ -113,6 +114,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         CommonUtils.runOnMainThread { updatePromptText(prompt) }
     }
     private var permissionRequested: Boolean = false
+    private var closedReported = false
 
     private fun getSession(): SessionViewModel = SessionRegistry.current()!!
 
@@ -386,12 +388,16 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         binding = FullScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // If camera info is missing or the camera source cannot be built, the activity finishes.
-        // The rest of onCreate is skipped, so the later lateinit fields stay unset.
+        // If camera info is missing or the camera source cannot be built, the error is reported
+        // and the activity finishes. The rest of onCreate is skipped, so the later lateinit fields
+        // stay unset.
         try {
             cameraInfo = getSession().cameraInfo().value!! as CameraInfo
             cameraAPI = CameraSource(getSession().surfaceTextures(), cameraInfo)
         } catch (e: Exception) {
+            launch(Dispatchers.Main.immediate) {
+                getSession().uiEvents().emit(UiEvent.Error(UnexpectedErrorException(this@FullScreenActivity, e)))
+            }
             finish()
             return
         }
@@ -577,10 +583,13 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private fun handleActivityFinishing() {
         // This is called from both onStop and onDestroy and acts only once the activity is
-        // finishing.
+        // finishing. Closed is emitted at once, and only by the first call, as onDestroy cancels
+        // the job right after and onStop may be skipped.
         if (isFinishing) {
             getRendererView().stop()
-            launch(Dispatchers.Main) {
+            if (closedReported) return
+            closedReported = true
+            launch(Dispatchers.Main.immediate) {
                 getSession().uiEvents().emit(UiEvent.Closed)
             }
         }

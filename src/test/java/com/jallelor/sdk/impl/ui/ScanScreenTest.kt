@@ -82,10 +82,14 @@ class ScanScreenTest {
         if (cameraGranted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = 1; orientation = 270 })
         state.cameraState.value = CameraInfo(1, 270)
-        ui.show(ClaimResponse(mode, "claim", listOf(Color.RED), listOf(100L), false, true), surface)
-        collectors.launch { ui.viewModel.uiEvents().collect { events += it } }
+        show(mode)
         controller = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         until { state.userEvents.subscriptionCount.value > 0 && state.orientationEvents.subscriptionCount.value > 0 }
+    }
+
+    private fun show(mode: ScannerMode) {
+        ui.show(ClaimResponse(mode, "claim", listOf(Color.RED), listOf(100L), false, true), surface)
+        collectors.launch { ui.viewModel.uiEvents().collect { events += it } }
     }
 
     /** Lets the Default dispatcher run, then the main looper, advancing its clock by [step] ms each round. */
@@ -166,6 +170,17 @@ class ScanScreenTest {
         controller.destroy()
         settle()
         assertEquals(listOf<UiEvent>(UiEvent.Closed), events)
+    }
+
+    @Test
+    fun finishingInOnCreateStillReportsClosed() {
+        show(ScannerMode.GENUINE_PRESENCE_ASSURANCE)
+        // Without camera info onCreate finishes, and Android goes from onCreate straight to onDestroy.
+        controller = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        assertTrue(activity.isFinishing)
+        controller.destroy()
+        settle()
+        assertEquals(UiEvent.Closed, events.last())
     }
 
     @Test
