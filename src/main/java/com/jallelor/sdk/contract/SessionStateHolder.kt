@@ -35,13 +35,13 @@ interface SessionStateHolder {
     /** The face state the screen shows. */
     val faceState: MutableStateFlow<FaceState?>
     /** GPA camera flash control; Enable means scanning has started. */
-    val orientationEvents: MutableSharedFlow<FlashControl>
+    val cameraActions: MutableSharedFlow<FlashControl>
     /** Whether the liveness scan is running. */
     val displayState: MutableStateFlow<Boolean>
     /** The screen's countdown has finished. */
     val messageEvents: MutableSharedFlow<Unit>
     /** Camera frame rate, as the renderer reports it. */
-    val connectionState: MutableStateFlow<FrameRate>
+    val cameraFPS: MutableStateFlow<FrameRate>
     /** The renderer's screen size. */
     val previewState: MutableStateFlow<Size?>
     /** Requests to close the screen. */
@@ -52,40 +52,38 @@ interface SessionStateHolder {
     val captureState: MutableStateFlow<Int>
     /** Bytes of encoded frames so far. */
     val exposureState: MutableStateFlow<Long>
-    val errorEvents: MutableSharedFlow<EncoderAction>
+    val encoderActions: MutableSharedFlow<EncoderAction>
     /** Whether a frame is being encoded. */
     val focusState: MutableStateFlow<Boolean>
     /** Scan (non-supplementary) frames encoded so far. */
     val uploadState: MutableStateFlow<Int>
     /** Size of the camera's preview frames. */
     val frameSizeState: MutableStateFlow<Size?>
-    val failureEvents: MutableSharedFlow<ScannerEvent>
+    val scannerEvents: MutableSharedFlow<ScannerEvent>
     /** The server's progress. */
     val progressEvents: MutableSharedFlow<Double>
-    /** Renderer frame rate. */
-    val streamState: MutableStateFlow<FrameRate>
+    val rendererFPS: MutableStateFlow<FrameRate>
     /** The server's claim. */
     val claimState: MutableStateFlow<ClaimResponse?>
-    val streamEvents: MutableSharedFlow<StreamerAction>
+    val streamerActions: MutableSharedFlow<StreamerAction>
     /** Whether the socket is connected. */
     val socketState: MutableStateFlow<Boolean>
-    val responseEvents: MutableStateFlow<Int>
+    val scannerFrameCount: MutableStateFlow<Int>
     /** Whether analytics are recorded. */
     val analyticsState: MutableStateFlow<Boolean>
-    /** Display orientation. */
-    val detectionState: MutableStateFlow<Orientation>
+    val displayOrientation: MutableStateFlow<Orientation>
     /** Frames the liveness scan has taken. */
     val qualityState: MutableStateFlow<Int>
     /** Latest face luminance. */
     val brightnessState: MutableStateFlow<Double?>
     /** Whether the screen is flashing. */
     val flashState: MutableStateFlow<Boolean>
-    val lightingState: MutableStateFlow<GpaViewState>
+    val gpaViewState: MutableStateFlow<GpaViewState>
     /** Latest lux reading. */
     val illuminationState: MutableStateFlow<Double?>
-    val colourEvents: MutableSharedFlow<GpaViewEvent>
-    val faceEvents: MutableSharedFlow<GpaViewAction>
-    val poseEvents: MutableSharedFlow<GpaViewFlash>
+    val gpaViewEvents: MutableSharedFlow<GpaViewEvent>
+    val gpaViewActions: MutableSharedFlow<GpaViewAction>
+    val gpaViewFlashWithColor: MutableSharedFlow<GpaViewFlash>
     val qualityEvents: MutableSharedFlow<QualityEvent>
     val lightingEvents: MutableSharedFlow<LightingEvent>
     /** The screen's events. */
@@ -95,9 +93,7 @@ interface SessionStateHolder {
     val resultState: MutableStateFlow<ResultState?>
     /** Debug preview of the detected face. */
     val scanState: MutableStateFlow<Bitmap?>
-    /** Lighting detector debug text. */
-    val encoderEvents: MutableSharedFlow<String>
-    val completionEvents: MutableSharedFlow<FaceFeature>
-    /** The latest selfie. */
-    val timeoutEvents: MutableStateFlow<Bitmap>
+    val lightingDetectorDebug: MutableSharedFlow<String>
+    val faceFeatureFlow: MutableSharedFlow<FaceFeature>
+    val selfieBitmap: MutableStateFlow<Bitmap>
 }

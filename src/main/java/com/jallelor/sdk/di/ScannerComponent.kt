@@ -63,7 +63,7 @@ class ScannerComponent(
         AnalysisComponent(
             sessionComponent.appContext,
             sessionComponent.stateComponent.frameSizeState.asStateFlow(),
-            sessionComponent.stateComponent.orientationEvents,
+            sessionComponent.stateComponent.cameraActions,
             sessionComponent.stateComponent.previewState.asStateFlow(),
             sessionComponent.stateComponent.overlayEvents.asSharedFlow(),
             sessionComponent.deviceProfile
@@ -92,15 +92,15 @@ class ScannerComponent(
                 sessionComponent.stateComponent.qualityEvents,
                 sessionComponent.stateComponent.lightingEvents,
                 sessionComponent.stateComponent.brightnessState.asStateFlow(),
-                sessionComponent.stateComponent.detectionState.asStateFlow(),
+                sessionComponent.stateComponent.displayOrientation.asStateFlow(),
                 sessionComponent.stateComponent.qualityState.asStateFlow(),
-                sessionComponent.stateComponent.failureEvents,
+                sessionComponent.stateComponent.scannerEvents,
                 sessionComponent.stateComponent.progressEvents.asSharedFlow(),
-                sessionComponent.stateComponent.errorEvents,
-                sessionComponent.stateComponent.streamEvents,
-                sessionComponent.stateComponent.responseEvents,
-                sessionComponent.stateComponent.timeoutEvents,
-                sessionComponent.stateComponent.completionEvents
+                sessionComponent.stateComponent.encoderActions,
+                sessionComponent.stateComponent.streamerActions,
+                sessionComponent.stateComponent.scannerFrameCount,
+                sessionComponent.stateComponent.selfieBitmap,
+                sessionComponent.stateComponent.faceFeatureFlow
             )
 
             ScannerMode.GENUINE_PRESENCE_ASSURANCE -> GpaScanner(
@@ -110,22 +110,22 @@ class ScannerComponent(
                 state,
                 analyzer,
                 renderer,
-                sessionComponent.stateComponent.streamEvents,
-                sessionComponent.stateComponent.lightingState,
-                sessionComponent.stateComponent.colourEvents.asSharedFlow(),
-                sessionComponent.stateComponent.faceEvents,
-                sessionComponent.stateComponent.poseEvents,
-                sessionComponent.stateComponent.connectionState.asStateFlow(),
-                sessionComponent.stateComponent.streamState.asStateFlow(),
-                sessionComponent.stateComponent.orientationEvents,
-                sessionComponent.stateComponent.responseEvents,
-                sessionComponent.stateComponent.detectionState,
-                sessionComponent.stateComponent.failureEvents,
-                sessionComponent.stateComponent.errorEvents,
-                sessionComponent.stateComponent.streamEvents,
-                sessionComponent.stateComponent.timeoutEvents,
-                sessionComponent.stateComponent.encoderEvents,
-                sessionComponent.stateComponent.completionEvents
+                sessionComponent.stateComponent.streamerActions,
+                sessionComponent.stateComponent.gpaViewState,
+                sessionComponent.stateComponent.gpaViewEvents.asSharedFlow(),
+                sessionComponent.stateComponent.gpaViewActions,
+                sessionComponent.stateComponent.gpaViewFlashWithColor,
+                sessionComponent.stateComponent.cameraFPS.asStateFlow(),
+                sessionComponent.stateComponent.rendererFPS.asStateFlow(),
+                sessionComponent.stateComponent.cameraActions,
+                sessionComponent.stateComponent.scannerFrameCount,
+                sessionComponent.stateComponent.displayOrientation,
+                sessionComponent.stateComponent.scannerEvents,
+                sessionComponent.stateComponent.encoderActions,
+                sessionComponent.stateComponent.streamerActions,
+                sessionComponent.stateComponent.selfieBitmap,
+                sessionComponent.stateComponent.lightingDetectorDebug,
+                sessionComponent.stateComponent.faceFeatureFlow
             )
         }
 

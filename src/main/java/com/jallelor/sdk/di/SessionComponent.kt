@@ -98,10 +98,10 @@ class SessionComponent(
             appContext,
             stateComponent.cameraState,
             stateComponent.faceState,
-            stateComponent.orientationEvents.asSharedFlow(),
+            stateComponent.cameraActions.asSharedFlow(),
             stateComponent.displayState,
             stateComponent.messageEvents,
-            stateComponent.connectionState,
+            stateComponent.cameraFPS,
             stateComponent.previewState,
             stateComponent.userEvents.asSharedFlow(),
             stateComponent.overlayEvents,
@@ -117,8 +117,8 @@ class SessionComponent(
             stateComponent.faceState.asStateFlow(),
             stateComponent.captureState.asStateFlow(),
             stateComponent.exposureState,
-            stateComponent.errorEvents.asSharedFlow(),
-            stateComponent.streamEvents,
+            stateComponent.encoderActions.asSharedFlow(),
+            stateComponent.streamerActions,
             stateComponent.focusState,
             stateComponent.uploadState
         )
@@ -139,7 +139,7 @@ class SessionComponent(
             stateComponent.frameSizeState.asStateFlow(),
             stateComponent.cameraState.asStateFlow(),
             stateComponent.messageEvents.asSharedFlow(),
-            stateComponent.failureEvents
+            stateComponent.scannerEvents
         )
     }
 
@@ -154,8 +154,8 @@ class SessionComponent(
      * Built eagerly, so stateComponent is created while SessionComponent is constructed.
      */
     private val metadata = Metadata(
-        stateComponent.connectionState.asStateFlow(),
-        stateComponent.streamState.asStateFlow(),
+        stateComponent.cameraFPS.asStateFlow(),
+        stateComponent.rendererFPS.asStateFlow(),
         stateComponent.uploadState.asStateFlow(),
         stateComponent.claimState.asStateFlow()
     )
@@ -166,9 +166,9 @@ class SessionComponent(
             streamingUrl,
             token,
             sessionOptions.networkOptions,
-            stateComponent.streamEvents.asSharedFlow(),
+            stateComponent.streamerActions.asSharedFlow(),
             stateComponent.socketState,
-            stateComponent.responseEvents,
+            stateComponent.scannerFrameCount,
             metadata
         )
     }
@@ -215,16 +215,16 @@ class SessionComponent(
             stateComponent.faceState.asStateFlow(),
             stateComponent.analyticsState,
             stateComponent.frameSizeState.asStateFlow(),
-            stateComponent.detectionState,
+            stateComponent.displayOrientation,
             stateComponent.qualityState,
-            stateComponent.streamState,
+            stateComponent.rendererFPS,
             stateComponent.brightnessState,
             stateComponent.flashState,
-            stateComponent.lightingState.asStateFlow(),
+            stateComponent.gpaViewState.asStateFlow(),
             stateComponent.illuminationState.asStateFlow(),
-            stateComponent.colourEvents,
-            stateComponent.faceEvents.asSharedFlow(),
-            stateComponent.poseEvents.asSharedFlow(),
+            stateComponent.gpaViewEvents,
+            stateComponent.gpaViewActions.asSharedFlow(),
+            stateComponent.gpaViewFlashWithColor.asSharedFlow(),
             stateComponent.qualityEvents.asSharedFlow(),
             stateComponent.lightingEvents.asSharedFlow(),
             stateComponent.lifecycleEvents.asSharedFlow(),
@@ -245,14 +245,14 @@ class SessionComponent(
             stateComponent.faceState.asStateFlow(),
             stateComponent.exposureState.asStateFlow(),
             stateComponent.previewState.asStateFlow(),
-            stateComponent.connectionState.asStateFlow(),
-            stateComponent.streamState.asStateFlow(),
+            stateComponent.cameraFPS.asStateFlow(),
+            stateComponent.rendererFPS.asStateFlow(),
             stateComponent.uploadState.asStateFlow(),
             stateComponent.claimState.asStateFlow(),
             stateComponent.brightnessState.asStateFlow(),
             stateComponent.scanState.asStateFlow(),
-            stateComponent.encoderEvents.asSharedFlow(),
-            stateComponent.completionEvents.asSharedFlow(),
+            stateComponent.lightingDetectorDebug.asSharedFlow(),
+            stateComponent.faceFeatureFlow.asSharedFlow(),
             stateComponent.resultState
         )
         // Forces the lazy configProvider during construction, so PublicConfig is always built with

@@ -27,7 +27,7 @@ import kotlin.math.abs
 internal class AnalysisComponent(
     context: Context,
     frameSizeState: StateFlow<Size?>,
-    orientationEvents: MutableSharedFlow<FlashControl>,
+    cameraActions: MutableSharedFlow<FlashControl>,
     previewState: StateFlow<Size?>,
     overlayEvents: SharedFlow<Orientation>,
     deviceProfile: DeviceProfile,

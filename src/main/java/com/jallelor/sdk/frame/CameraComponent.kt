@@ -32,7 +32,7 @@ internal class CameraComponent(
     frameSizeState: StateFlow<Size?>,
     private val cameraState: StateFlow<CameraInfo?>,
     private val messageEvents: SharedFlow<Unit>,
-    failureEvents: MutableSharedFlow<ScannerEvent>,
+    scannerEvents: MutableSharedFlow<ScannerEvent>,
 ) : CameraController {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

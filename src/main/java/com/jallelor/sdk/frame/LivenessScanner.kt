@@ -40,18 +40,18 @@ internal class LivenessScanner(
     qualityEvents: MutableSharedFlow<QualityEvent>,
     lightingEvents: MutableSharedFlow<LightingEvent>,
     brightnessState: StateFlow<Double?>,
-    detectionState: StateFlow<Orientation>,
+    displayOrientation: StateFlow<Orientation>,
     qualityState: StateFlow<Int>,
-    failureEvents: MutableSharedFlow<ScannerEvent>,
+    scannerEvents: MutableSharedFlow<ScannerEvent>,
     progressEvents: SharedFlow<Double>,
-    private val errorEvents: MutableSharedFlow<EncoderAction>,
-    streamEvents: MutableSharedFlow<StreamerAction>,
-    responseEvents: MutableStateFlow<Int>,
-    timeoutEvents: MutableStateFlow<Bitmap>,
-    completionEvents: MutableSharedFlow<FaceFeature>,
+    private val encoderActions: MutableSharedFlow<EncoderAction>,
+    streamerActions: MutableSharedFlow<StreamerAction>,
+    scannerFrameCount: MutableStateFlow<Int>,
+    selfieBitmap: MutableStateFlow<Bitmap>,
+    faceFeatureFlow: MutableSharedFlow<FaceFeature>,
 ) : ScannerBase(
-    context, request, state, renderer, detectionState, failureEvents, streamEvents, completionEvents,
-    timeoutEvents, Dispatchers.Default
+    context, request, state, renderer, displayOrientation, scannerEvents, streamerActions, faceFeatureFlow,
+    selfieBitmap, Dispatchers.Default
 ) {
     override val maxPendingFrames: Int = 2
 
@@ -111,6 +111,6 @@ internal class LivenessScanner(
     }
 
     private suspend fun encode(frame: Frame, supplementary: Boolean) {
-        errorEvents.emit(EncoderAction.Encode(frame = frame, supplementary = supplementary, color = Color.TRANSPARENT))
+        encoderActions.emit(EncoderAction.Encode(frame = frame, supplementary = supplementary, color = Color.TRANSPARENT))
     }
 }

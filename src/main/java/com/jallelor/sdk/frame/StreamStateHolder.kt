@@ -16,7 +16,10 @@ import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.hardware.CameraInfo
 import com.jallelor.sdk.pipeline.EncoderAction
+import com.jallelor.sdk.pipeline.FlashControl
+import com.jallelor.sdk.pipeline.GpaViewAction
 import com.jallelor.sdk.pipeline.GpaViewEvent
+import com.jallelor.sdk.pipeline.GpaViewFlash
 import com.jallelor.sdk.pipeline.GpaViewState
 import com.jallelor.sdk.pipeline.ScannerEvent
 import com.jallelor.sdk.pipeline.StreamerAction
@@ -26,15 +29,12 @@ import com.jallelor.sdk.session.UiEvent
 import com.jallelor.sdk.stream.CameraEvent
 import com.jallelor.sdk.stream.ContourEvent
 import com.jallelor.sdk.stream.ExpressionEvent
-import com.jallelor.sdk.stream.FaceEvent
 import com.jallelor.sdk.stream.FaceMotionEvent
 import com.jallelor.sdk.stream.FeedbackState
 import com.jallelor.sdk.stream.FrameEvent
 import com.jallelor.sdk.stream.GestureEvent
 import com.jallelor.sdk.stream.LightEvent
 import com.jallelor.sdk.stream.LightingEvent
-import com.jallelor.sdk.stream.OrientationEvent
-import com.jallelor.sdk.stream.PoseEvent
 import com.jallelor.sdk.stream.QualityEvent
 import com.jallelor.sdk.stream.ResultState
 import com.jallelor.sdk.stream.SensorEvent
@@ -95,26 +95,26 @@ class StreamStateHolder(
     override val cameraState: MutableStateFlow<CameraInfo?> = MutableStateFlow(null)
     override val faceState: MutableStateFlow<FaceState?> = MutableStateFlow(null)
     override val displayState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val connectionState: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
+    override val cameraFPS: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
     override val previewState: MutableStateFlow<Size?> = MutableStateFlow(null)
     override val captureState: MutableStateFlow<Int> = MutableStateFlow(80)
     override val exposureState: MutableStateFlow<Long> = MutableStateFlow(0L)
     override val focusState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val uploadState: MutableStateFlow<Int> = MutableStateFlow(0)
     override val frameSizeState: MutableStateFlow<Size?> = MutableStateFlow(null)
-    override val streamState: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
+    override val rendererFPS: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
     override val claimState: MutableStateFlow<ClaimResponse?> = MutableStateFlow(null)
     override val socketState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val responseEvents: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val scannerFrameCount: MutableStateFlow<Int> = MutableStateFlow(0)
     override val analyticsState: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    override val detectionState: MutableStateFlow<Orientation> = MutableStateFlow(Orientation.PORTRAIT)
+    override val displayOrientation: MutableStateFlow<Orientation> = MutableStateFlow(Orientation.PORTRAIT)
     override val qualityState: MutableStateFlow<Int> = MutableStateFlow(0)
     override val brightnessState: MutableStateFlow<Double?> = MutableStateFlow(null)
     override val flashState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val lightingState: MutableStateFlow<GpaViewState> = MutableStateFlow(GpaViewState())
+    override val gpaViewState: MutableStateFlow<GpaViewState> = MutableStateFlow(GpaViewState())
     override val illuminationState: MutableStateFlow<Double?> = MutableStateFlow(null)
     override val scanState: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
-    override val timeoutEvents: MutableStateFlow<Bitmap> = MutableStateFlow(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    override val selfieBitmap: MutableStateFlow<Bitmap> = MutableStateFlow(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     //endregion
 
     //region SharedFlow Events
@@ -133,9 +133,9 @@ class StreamStateHolder(
      */
     override val textEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val pointEvents: MutableSharedFlow<PointEvent> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val poseEvents: MutableSharedFlow<PoseEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val faceEvents: MutableSharedFlow<FaceEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val orientationEvents: MutableSharedFlow<OrientationEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val gpaViewFlashWithColor: MutableSharedFlow<GpaViewFlash> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val gpaViewActions: MutableSharedFlow<GpaViewAction> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cameraActions: MutableSharedFlow<FlashControl> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val expressionEvents: MutableSharedFlow<ExpressionEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val qualityEvents: MutableSharedFlow<QualityEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val motionEvents: MutableSharedFlow<FaceMotionEvent> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -156,18 +156,18 @@ class StreamStateHolder(
     override val messageEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val userEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val overlayEvents: MutableSharedFlow<Orientation> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val failureEvents: MutableSharedFlow<ScannerEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val scannerEvents: MutableSharedFlow<ScannerEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val progressEvents: MutableSharedFlow<Double> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val colourEvents: MutableSharedFlow<GpaViewEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val gpaViewEvents: MutableSharedFlow<GpaViewEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val lifecycleEvents: MutableSharedFlow<UiEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val cancelEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val encoderEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val completionEvents: MutableSharedFlow<FaceFeature> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lightingDetectorDebug: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val faceFeatureFlow: MutableSharedFlow<FaceFeature> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * Frames to encode and frames to send are never dropped: a full buffer makes the emitter wait.
      */
-    override val errorEvents: MutableSharedFlow<EncoderAction> = MutableSharedFlow(extraBufferCapacity = 16)
-    override val streamEvents: MutableSharedFlow<StreamerAction> = MutableSharedFlow(extraBufferCapacity = 16)
+    override val encoderActions: MutableSharedFlow<EncoderAction> = MutableSharedFlow(extraBufferCapacity = 16)
+    override val streamerActions: MutableSharedFlow<StreamerAction> = MutableSharedFlow(extraBufferCapacity = 16)
     //endregion
 
     override fun resetAll() {

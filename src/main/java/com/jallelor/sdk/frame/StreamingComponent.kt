@@ -30,9 +30,9 @@ internal class StreamingComponent(
     private val streamingUrl: String,
     private val token: String,
     private val networkOptions: SessionOptions.Config,
-    private val streamEvents: SharedFlow<StreamerAction>,
+    private val streamerActions: SharedFlow<StreamerAction>,
     private val socketState: MutableStateFlow<Boolean>,
-    private val responseEvents: MutableStateFlow<Int>,
+    private val scannerFrameCount: MutableStateFlow<Int>,
     private val metadata: Metadata,
 ) : StreamingController {
 
@@ -48,7 +48,7 @@ internal class StreamingComponent(
         val session = SocketSession(context, streamingUrl, token, networkOptions, StateListener(listener))
         socketSession = session
         streaming = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            streamEvents.collect { send(session, it, listener) }
+            streamerActions.collect { send(session, it, listener) }
         }
         session.connect()
     }

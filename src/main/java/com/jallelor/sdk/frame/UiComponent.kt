@@ -29,10 +29,10 @@ internal class UiComponent(
     private val context: Context,
     cameraState: MutableStateFlow<CameraInfo?>,
     faceState: MutableStateFlow<FaceState?>,
-    orientationEvents: SharedFlow<FlashControl>,
+    cameraActions: SharedFlow<FlashControl>,
     displayState: MutableStateFlow<Boolean>,
     messageEvents: MutableSharedFlow<Unit>,
-    connectionState: MutableStateFlow<FrameRate>,
+    cameraFPS: MutableStateFlow<FrameRate>,
     previewState: MutableStateFlow<Size?>,
     userEvents: SharedFlow<Unit>,
     overlayEvents: MutableSharedFlow<Orientation>,
@@ -45,12 +45,12 @@ internal class UiComponent(
         cameraInfo = cameraState,
         faceStates = faceState.filterNotNull(),
         livenessScanning = displayState,
-        scanningStarted = orientationEvents.filter { it is FlashControl.Enable },
+        scanningStarted = cameraActions.filter { it is FlashControl.Enable },
         closeRequests = userEvents,
         countdownFinished = messageEvents,
         screenSize = previewState,
         relativeOrientation = overlayEvents,
-        frameRate = connectionState,
+        frameRate = cameraFPS,
     )
 
     override fun show(config: SessionConfig, surfaceProvider: SurfaceProvider) {

@@ -65,13 +65,13 @@ internal class SessionOrchestrator(
                 }
             }
         }
-        scope.launch { viewModel.displayOrientation().collect { state.detectionState.value = it } }
-        scope.launch { state.failureEvents.collect { state.faceState.value = it.faceState } }
-        scope.launch { state.encoderEvents.collect { viewModel.debugInfo().emit(it) } }
-        scope.launch { state.completionEvents.collect { viewModel.faceMetrics().emit(it) } }
+        scope.launch { viewModel.displayOrientation().collect { state.displayOrientation.value = it } }
+        scope.launch { state.scannerEvents.collect { state.faceState.value = it.faceState } }
+        scope.launch { state.lightingDetectorDebug.collect { viewModel.debugInfo().emit(it) } }
+        scope.launch { state.faceFeatureFlow.collect { viewModel.faceMetrics().emit(it) } }
         scope.launch { state.scanState.collect { viewModel.histogram().emit(it) } }
         scope.launch {
-            state.faceEvents.filter { it is GpaViewAction.Show }.collect { viewModel.supplementaryFrames().emit(Unit) }
+            state.gpaViewActions.filter { it is GpaViewAction.Show }.collect { viewModel.supplementaryFrames().emit(Unit) }
         }
         scope.launch {
             state.displayState.filter { it }.collect { viewModel.haptics().emit(VibratorHelper.Kind.START) }

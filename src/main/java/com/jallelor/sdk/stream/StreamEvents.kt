@@ -1,9 +1,5 @@
 package com.jallelor.sdk.stream
 
-import com.jallelor.sdk.pipeline.FlashControl
-import com.jallelor.sdk.pipeline.GpaViewAction
-import com.jallelor.sdk.pipeline.GpaViewFlash
-
 class CameraEvent
 class ContourEvent
 class ExpressionEvent
@@ -20,7 +16,3 @@ class SequenceEvent
 class SessionStatus
 class TimeEvent
 class ZoneEvent
-
-typealias FaceEvent = GpaViewAction
-typealias PoseEvent = GpaViewFlash
-typealias OrientationEvent = FlashControl

@@ -51,11 +51,11 @@ class ScanningTest {
     private val scanner = ScannerComponent(session)
     private val camera = CameraComponent(
         app, scanner, SessionOptions.CameraOptions(), state.frameSizeState, state.cameraState,
-        state.messageEvents, state.failureEvents
+        state.messageEvents, state.scannerEvents
     )
     private val capture = CaptureComponent(
         app, state.cameraState, state.faceState, state.captureState, state.exposureState,
-        state.errorEvents, state.streamEvents, state.focusState, state.uploadState
+        state.encoderActions, state.streamerActions, state.focusState, state.uploadState
     )
     private val info = CameraInfo(1, 270)
     private val colors = listOf(Color.RED, Color.GREEN, Color.BLUE)
@@ -98,9 +98,9 @@ class ScanningTest {
 
     @Test
     fun gpaStreamsLuxThenFlashesTheColoursAndEncodesOneFlashFrameEach() {
-        val streamed = record(state.streamEvents)
-        val flashes = record(state.poseEvents)
-        val flashControl = record(state.orientationEvents)
+        val streamed = record(state.streamerActions)
+        val flashes = record(state.gpaViewFlashWithColor)
+        val flashControl = record(state.cameraActions)
         start(ScannerMode.GENUINE_PRESENCE_ASSURANCE)
         state.messageEvents.tryEmit(Unit)
 
@@ -116,24 +116,24 @@ class ScanningTest {
 
     @Test
     fun gpaResetReportsTheLuxOnlyWhenItMovedBeyondTheTolerance() {
-        val actions = record(state.faceEvents)
-        val streamed = record(state.streamEvents)
+        val actions = record(state.gpaViewActions)
+        val streamed = record(state.streamerActions)
         start(ScannerMode.GENUINE_PRESENCE_ASSURANCE)
         state.messageEvents.tryEmit(Unit)
-        feedUntil { streamed.any { it is StreamerAction.Lux } && state.colourEvents.subscriptionCount.value > 0 }
+        feedUntil { streamed.any { it is StreamerAction.Lux } && state.gpaViewEvents.subscriptionCount.value > 0 }
         fun luxChanges() = actions.toList().filterIsInstance<GpaViewAction.LuxChanged>()
 
-        state.colourEvents.tryEmit(GpaViewEvent.Reset)
+        state.gpaViewEvents.tryEmit(GpaViewEvent.Reset)
         feedUntil { luxChanges().size == 1 }
         val bright = luxChanges()[0].lux!!
         assertEquals(200.0, bright, 5.0)
 
-        state.colourEvents.tryEmit(GpaViewEvent.Reset)
+        state.gpaViewEvents.tryEmit(GpaViewEvent.Reset)
         Thread.sleep(300)
         assertEquals(1, luxChanges().size)
 
         feedUntil(face = 120) {
-            state.colourEvents.tryEmit(GpaViewEvent.Reset)
+            state.gpaViewEvents.tryEmit(GpaViewEvent.Reset)
             luxChanges().size == 2
         }
         assertEquals(120.0, luxChanges()[1].lux!!, 5.0)
@@ -141,20 +141,20 @@ class ScanningTest {
 
     @Test
     fun gpaResetWaitingWhileTheScannerIsBuiltMovesItToIdle() = runBlocking {
-        val encodes = record(state.errorEvents)
+        val encodes = record(state.encoderActions)
         val resets = MutableSharedFlow<GpaViewEvent>(replay = 1).apply { tryEmit(GpaViewEvent.Reset) }
         val analyzer = AnalysisComponent(
-            app, state.frameSizeState, state.orientationEvents, state.previewState, state.overlayEvents,
+            app, state.frameSizeState, state.cameraActions, state.previewState, state.overlayEvents,
             DeviceProfile.fromBuild()
         )
         // Unconfined runs the scanner's collector, and so the waiting Reset, before its constructor returns.
         val gpa = GpaScanner(
             app, SessionOptions(), info, claim(ScannerMode.GENUINE_PRESENCE_ASSURANCE), analyzer,
-            RenderComponent(app, Options(), state.scanState, state.claimState), state.streamEvents,
-            state.lightingState, resets, state.faceEvents, state.poseEvents, state.connectionState,
-            state.streamState, state.orientationEvents, state.responseEvents, state.detectionState,
-            state.failureEvents, state.errorEvents, state.streamEvents, state.timeoutEvents,
-            state.encoderEvents, state.completionEvents, Dispatchers.Unconfined
+            RenderComponent(app, Options(), state.scanState, state.claimState), state.streamerActions,
+            state.gpaViewState, resets, state.gpaViewActions, state.gpaViewFlashWithColor, state.cameraFPS,
+            state.rendererFPS, state.cameraActions, state.scannerFrameCount, state.displayOrientation,
+            state.scannerEvents, state.encoderActions, state.streamerActions, state.selfieBitmap,
+            state.lightingDetectorDebug, state.faceFeatureFlow, Dispatchers.Unconfined
         )
         gpa.setProcessing(true)
         gpa.onNewFrame(faceFrame())
@@ -165,8 +165,8 @@ class ScanningTest {
 
     @Test
     fun livenessEncodesOneScanFramePerStepThenEndsThePath() {
-        val streamed = record(state.streamEvents)
-        val verdicts = record(state.failureEvents)
+        val streamed = record(state.streamerActions)
+        val verdicts = record(state.scannerEvents)
         val scanning = record(state.displayState)
         start(ScannerMode.LIVENESS)
         state.messageEvents.tryEmit(Unit)
@@ -196,9 +196,9 @@ class ScanningTest {
 
     @Test
     fun nothingIsEncodedBeforeProcessingStarts() {
-        val encodes = record(state.errorEvents)
+        val encodes = record(state.encoderActions)
         for (mode in ScannerMode.values()) {
-            val verdicts = record(state.failureEvents)
+            val verdicts = record(state.scannerEvents)
             start(mode)
             feedUntil { verdicts.size >= 5 }
             assertTrue(mode.name, encodes.isEmpty())
@@ -218,8 +218,8 @@ class ScanningTest {
             override fun stop() = Unit
         }
         val base = object : ScannerBase(
-            app, info, claim(ScannerMode.LIVENESS), noFace, state.detectionState, state.failureEvents,
-            state.streamEvents, MutableSharedFlow(), MutableStateFlow(faceFrame().toBitmap()), Dispatchers.Default
+            app, info, claim(ScannerMode.LIVENESS), noFace, state.displayOrientation, state.scannerEvents,
+            state.streamerActions, MutableSharedFlow(), MutableStateFlow(faceFrame().toBitmap()), Dispatchers.Default
         ) {
             override val maxPendingFrames = 2
             override fun doStop() = Unit

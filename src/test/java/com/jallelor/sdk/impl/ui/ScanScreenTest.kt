@@ -61,8 +61,8 @@ class ScanScreenTest {
     private val state = StreamStateHolder(MutableStateFlow(JalleLorState.Connecting))
     private val surface = SurfaceTransport(app, SessionOptions(), null)
     private val ui = UiComponent(
-        app, state.cameraState, state.faceState, state.orientationEvents.asSharedFlow(), state.displayState,
-        state.messageEvents, state.connectionState, state.previewState, state.userEvents.asSharedFlow(),
+        app, state.cameraState, state.faceState, state.cameraActions.asSharedFlow(), state.displayState,
+        state.messageEvents, state.cameraFPS, state.previewState, state.userEvents.asSharedFlow(),
         state.overlayEvents, Options(), DeviceProfile.fromBuild()
     )
     private val events = CopyOnWriteArrayList<UiEvent>()
@@ -84,7 +84,7 @@ class ScanScreenTest {
         state.cameraState.value = CameraInfo(1, 270)
         show(mode)
         controller = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        until { state.userEvents.subscriptionCount.value > 0 && state.orientationEvents.subscriptionCount.value > 0 }
+        until { state.userEvents.subscriptionCount.value > 0 && state.cameraActions.subscriptionCount.value > 0 }
     }
 
     private fun show(mode: ScannerMode) {
@@ -143,11 +143,11 @@ class ScanScreenTest {
     fun scanningStartHidesHeaderAndPrompt() {
         launch()
         val header = view<View>(R.id.jallelor_header)
-        state.orientationEvents.tryEmit(FlashControl.Disable)
+        state.cameraActions.tryEmit(FlashControl.Disable)
         settle()
         assertEquals(View.VISIBLE, header.visibility)
 
-        state.orientationEvents.tryEmit(FlashControl.Enable(true))
+        state.cameraActions.tryEmit(FlashControl.Enable(true))
         until { header.visibility == View.INVISIBLE }
         assertEquals(View.GONE, prompt.visibility)
     }
@@ -214,7 +214,7 @@ class ScanScreenTest {
 
         camera.invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
         assertEquals(270, frames.single().rotation)
-        until { state.connectionState.value == FrameRate(1) && state.previewState.value != null }
+        until { state.cameraFPS.value == FrameRate(1) && state.previewState.value != null }
 
         activity.finish()
         controller.pause().stop()
