@@ -25,38 +25,31 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The flows one session's components share. The names are the session graph's; the comments say
- * what each carries.
+ * The flows one session's components share.
  */
 interface SessionStateHolder {
     val currentState: MutableStateFlow<JalleLorState>
     /** The camera the session scans with. */
-    val cameraState: MutableStateFlow<CameraInfo?>
+    val cameraInfo: MutableStateFlow<CameraInfo?>
     /** The face state the screen shows. */
     val faceState: MutableStateFlow<FaceState?>
     /** GPA camera flash control; Enable means scanning has started. */
     val cameraActions: MutableSharedFlow<FlashControl>
-    /** Whether the liveness scan is running. */
-    val displayState: MutableStateFlow<Boolean>
-    /** The screen's countdown has finished. */
-    val messageEvents: MutableSharedFlow<Unit>
+    val livenessScanning: MutableStateFlow<Boolean>
+    val countdownFinished: MutableSharedFlow<Unit>
     /** Camera frame rate, as the renderer reports it. */
     val cameraFPS: MutableStateFlow<FrameRate>
-    /** The renderer's screen size. */
-    val previewState: MutableStateFlow<Size?>
-    /** Requests to close the screen. */
-    val userEvents: MutableSharedFlow<Unit>
+    val screenSize: MutableStateFlow<Size?>
+    val closeRequests: MutableSharedFlow<Unit>
     /** Camera angle relative to the display. */
-    val overlayEvents: MutableSharedFlow<Orientation>
-    /** JPEG quality of encoded frames. */
-    val captureState: MutableStateFlow<Int>
-    /** Bytes of encoded frames so far. */
-    val exposureState: MutableStateFlow<Long>
+    val relativeOrientation: MutableSharedFlow<Orientation>
+    val jpegQuality: MutableStateFlow<Int>
+    val encodedBytes: MutableStateFlow<Long>
     val encoderActions: MutableSharedFlow<EncoderAction>
     /** Whether a frame is being encoded. */
-    val focusState: MutableStateFlow<Boolean>
+    val encoding: MutableStateFlow<Boolean>
     /** Scan (non-supplementary) frames encoded so far. */
-    val uploadState: MutableStateFlow<Int>
+    val framesEncoded: MutableStateFlow<Int>
     /** Size of the camera's preview frames. */
     val frameSizeState: MutableStateFlow<Size?>
     val scannerEvents: MutableSharedFlow<ScannerEvent>
@@ -92,7 +85,7 @@ interface SessionStateHolder {
     val cancelEvents: MutableSharedFlow<Unit>
     val resultState: MutableStateFlow<ResultState?>
     /** Debug preview of the detected face. */
-    val scanState: MutableStateFlow<Bitmap?>
+    val facePreview: MutableStateFlow<Bitmap?>
     val lightingDetectorDebug: MutableSharedFlow<String>
     val faceFeatureFlow: MutableSharedFlow<FaceFeature>
     val selfieBitmap: MutableStateFlow<Bitmap>

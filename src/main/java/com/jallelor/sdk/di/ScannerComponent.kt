@@ -50,7 +50,7 @@ class ScannerComponent(
         RenderComponent(
             sessionComponent.appContext,
             sessionComponent.sessionOptions.uiOptions,
-            sessionComponent.stateComponent.scanState,
+            sessionComponent.stateComponent.facePreview,
             sessionComponent.stateComponent.claimState
         )
     }
@@ -64,8 +64,8 @@ class ScannerComponent(
             sessionComponent.appContext,
             sessionComponent.stateComponent.frameSizeState.asStateFlow(),
             sessionComponent.stateComponent.cameraActions,
-            sessionComponent.stateComponent.previewState.asStateFlow(),
-            sessionComponent.stateComponent.overlayEvents.asSharedFlow(),
+            sessionComponent.stateComponent.screenSize.asStateFlow(),
+            sessionComponent.stateComponent.relativeOrientation.asSharedFlow(),
             sessionComponent.deviceProfile
         )
     }
@@ -86,7 +86,7 @@ class ScannerComponent(
                 sessionComponent.stateProvider,
                 renderer,
                 sessionComponent.stateComponent.flashState,
-                sessionComponent.stateComponent.displayState,
+                sessionComponent.stateComponent.livenessScanning,
                 sessionComponent.stateComponent.faceState.asStateFlow(),
                 sessionComponent.stateComponent.illuminationState,
                 sessionComponent.stateComponent.qualityEvents,

@@ -96,15 +96,15 @@ class SessionComponent(
     private val uiController: UiController by lazy {
         UiComponent(
             appContext,
-            stateComponent.cameraState,
+            stateComponent.cameraInfo,
             stateComponent.faceState,
             stateComponent.cameraActions.asSharedFlow(),
-            stateComponent.displayState,
-            stateComponent.messageEvents,
+            stateComponent.livenessScanning,
+            stateComponent.countdownFinished,
             stateComponent.cameraFPS,
-            stateComponent.previewState,
-            stateComponent.userEvents.asSharedFlow(),
-            stateComponent.overlayEvents,
+            stateComponent.screenSize,
+            stateComponent.closeRequests.asSharedFlow(),
+            stateComponent.relativeOrientation,
             sessionOptions.uiOptions,
             deviceProfile
         )
@@ -113,14 +113,14 @@ class SessionComponent(
     private val captureController: CaptureController by lazy {
         CaptureComponent(
             appContext,
-            stateComponent.cameraState.asStateFlow(),
+            stateComponent.cameraInfo.asStateFlow(),
             stateComponent.faceState.asStateFlow(),
-            stateComponent.captureState.asStateFlow(),
-            stateComponent.exposureState,
+            stateComponent.jpegQuality.asStateFlow(),
+            stateComponent.encodedBytes,
             stateComponent.encoderActions.asSharedFlow(),
             stateComponent.streamerActions,
-            stateComponent.focusState,
-            stateComponent.uploadState
+            stateComponent.encoding,
+            stateComponent.framesEncoded
         )
     }
 
@@ -137,8 +137,8 @@ class SessionComponent(
             scannerComponent,
             sessionOptions.cameraOptions,
             stateComponent.frameSizeState.asStateFlow(),
-            stateComponent.cameraState.asStateFlow(),
-            stateComponent.messageEvents.asSharedFlow(),
+            stateComponent.cameraInfo.asStateFlow(),
+            stateComponent.countdownFinished.asSharedFlow(),
             stateComponent.scannerEvents
         )
     }
@@ -156,7 +156,7 @@ class SessionComponent(
     private val metadata = Metadata(
         stateComponent.cameraFPS.asStateFlow(),
         stateComponent.rendererFPS.asStateFlow(),
-        stateComponent.uploadState.asStateFlow(),
+        stateComponent.framesEncoded.asStateFlow(),
         stateComponent.claimState.asStateFlow()
     )
 
@@ -210,8 +210,8 @@ class SessionComponent(
     private val configProvider: ConfigProvider by lazy {
         PublicConfig(
             sessionOptions.cameraOptions,
-            stateComponent.userEvents,
-            stateComponent.cameraState.asStateFlow(),
+            stateComponent.closeRequests,
+            stateComponent.cameraInfo.asStateFlow(),
             stateComponent.faceState.asStateFlow(),
             stateComponent.analyticsState,
             stateComponent.frameSizeState.asStateFlow(),
@@ -241,16 +241,16 @@ class SessionComponent(
         // Built for its side effects; the instance itself is not kept
         Encoder(
             appContext,
-            stateComponent.cameraState.asStateFlow(),
+            stateComponent.cameraInfo.asStateFlow(),
             stateComponent.faceState.asStateFlow(),
-            stateComponent.exposureState.asStateFlow(),
-            stateComponent.previewState.asStateFlow(),
+            stateComponent.encodedBytes.asStateFlow(),
+            stateComponent.screenSize.asStateFlow(),
             stateComponent.cameraFPS.asStateFlow(),
             stateComponent.rendererFPS.asStateFlow(),
-            stateComponent.uploadState.asStateFlow(),
+            stateComponent.framesEncoded.asStateFlow(),
             stateComponent.claimState.asStateFlow(),
             stateComponent.brightnessState.asStateFlow(),
-            stateComponent.scanState.asStateFlow(),
+            stateComponent.facePreview.asStateFlow(),
             stateComponent.lightingDetectorDebug.asSharedFlow(),
             stateComponent.faceFeatureFlow.asSharedFlow(),
             stateComponent.resultState

@@ -28,8 +28,8 @@ internal class AnalysisComponent(
     context: Context,
     frameSizeState: StateFlow<Size?>,
     cameraActions: MutableSharedFlow<FlashControl>,
-    previewState: StateFlow<Size?>,
-    overlayEvents: SharedFlow<Orientation>,
+    screenSize: StateFlow<Size?>,
+    relativeOrientation: SharedFlow<Orientation>,
     deviceProfile: DeviceProfile,
 ) : ScanAnalyzer {
 

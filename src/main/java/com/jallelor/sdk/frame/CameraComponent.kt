@@ -30,8 +30,8 @@ internal class CameraComponent(
     private val scannerComponent: ScannerComponent,
     private val cameraOptions: SessionOptions.CameraOptions,
     frameSizeState: StateFlow<Size?>,
-    private val cameraState: StateFlow<CameraInfo?>,
-    private val messageEvents: SharedFlow<Unit>,
+    private val cameraInfo: StateFlow<CameraInfo?>,
+    private val countdownFinished: SharedFlow<Unit>,
     scannerEvents: MutableSharedFlow<ScannerEvent>,
 ) : CameraController {
 
@@ -48,10 +48,10 @@ internal class CameraComponent(
     }
 
     override suspend fun start(claim: ClaimResponse) {
-        scannerComponent.provideValues(cameraState.value, claim)
+        scannerComponent.provideValues(cameraInfo.value, claim)
         countdownCollector?.cancel()
         countdownCollector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            messageEvents.collect { scannerComponent.scannerHandler?.setProcessing(true) }
+            countdownFinished.collect { scannerComponent.scannerHandler?.setProcessing(true) }
         }
     }
 

@@ -20,19 +20,19 @@ import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 
 /**
- * The encoder: each frame a scanner asks for becomes a JPEG (at [captureState] quality) on its way
- * to the streamer.
+ * The encoder: each frame a scanner asks for becomes a JPEG (at [jpegQuality]) on its way to the
+ * streamer.
  */
 internal class CaptureComponent(
     context: Context,
-    cameraState: StateFlow<CameraInfo?>,
+    cameraInfo: StateFlow<CameraInfo?>,
     faceState: StateFlow<FaceState?>,
-    private val captureState: StateFlow<Int>,
-    private val exposureState: MutableStateFlow<Long>,
+    private val jpegQuality: StateFlow<Int>,
+    private val encodedBytes: MutableStateFlow<Long>,
     private val encoderActions: SharedFlow<EncoderAction>,
     private val streamerActions: MutableSharedFlow<StreamerAction>,
-    private val focusState: MutableStateFlow<Boolean>,
-    private val uploadState: MutableStateFlow<Int>,
+    private val encoding: MutableStateFlow<Boolean>,
+    private val framesEncoded: MutableStateFlow<Int>,
 ) : CaptureController {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -54,14 +54,14 @@ internal class CaptureComponent(
     }
 
     private suspend fun encode(action: EncoderAction.Encode) {
-        focusState.value = true
+        encoding.value = true
         val bytes = ByteArrayOutputStream().use {
-            action.frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, captureState.value, it)
+            action.frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, jpegQuality.value, it)
             it.toByteArray()
         }
-        exposureState.value += bytes.size
-        if (!action.supplementary) uploadState.value++
-        focusState.value = false
+        encodedBytes.value += bytes.size
+        if (!action.supplementary) framesEncoded.value++
+        encoding.value = false
         streamerActions.emit(StreamerAction.Frame(bytes, action.frame, action.supplementary, action.color))
     }
 }

@@ -34,7 +34,7 @@ internal class LivenessScanner(
     stateProvider: StateProvider,
     private val renderer: ScanRenderer,
     flashState: MutableStateFlow<Boolean>,
-    private val displayState: MutableStateFlow<Boolean>,
+    private val livenessScanning: MutableStateFlow<Boolean>,
     faceState: StateFlow<FaceState?>,
     illuminationState: MutableStateFlow<Double?>,
     qualityEvents: MutableSharedFlow<QualityEvent>,
@@ -86,7 +86,7 @@ internal class LivenessScanner(
         val now = System.currentTimeMillis()
         if (!scanning) {
             scanning = true
-            displayState.value = true
+            livenessScanning.value = true
             nextStepAt = now
         }
         val durations = state.flashingDurations
@@ -100,13 +100,13 @@ internal class LivenessScanner(
         }
         if (step == durations.size) {
             ended = true
-            displayState.value = false
+            livenessScanning.value = false
             scannerEvents.emit(ScannerEvent(FaceState.END_FACE_PATH))
         }
     }
 
     override fun doStop() {
-        displayState.value = false
+        livenessScanning.value = false
         renderer.stop()
     }
 

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class PublicConfig(
     cameraOptions: SessionOptions.CameraOptions,
-    userEvents: MutableSharedFlow<Unit>,
-    cameraState: StateFlow<CameraInfo?>,
+    closeRequests: MutableSharedFlow<Unit>,
+    cameraInfo: StateFlow<CameraInfo?>,
     faceState: StateFlow<FaceState?>,
     analyticsState: MutableStateFlow<Boolean>,
     frameSizeState: StateFlow<Size?>,

@@ -15,12 +15,12 @@ import kotlin.math.abs
 
 /**
  * Finds the face as the bounding box of the pixels that differ from the border's mean colour, with
- * a crude pose from the box's offset from the centre, and puts a small crop of it in [scanState].
+ * a crude pose from the box's offset from the centre, and puts a small crop of it in [facePreview].
  */
 internal class RenderComponent(
     context: Context,
     uiOptions: Options,
-    private val scanState: MutableStateFlow<Bitmap?>,
+    private val facePreview: MutableStateFlow<Bitmap?>,
     claimState: MutableStateFlow<ClaimResponse?>,
 ) : ScanRenderer {
 
@@ -63,12 +63,12 @@ internal class RenderComponent(
         val bounds = RectF(left.toFloat(), top.toFloat(), right + 1f, bottom + 1f)
         val yaw = (bounds.centerX() - w / 2f) / (w / 2f) * MAX_ANGLE
         val pitch = (bounds.centerY() - h / 2f) / (h / 2f) * MAX_ANGLE
-        scanState.value = crop(pixels, w, left, top, right + 1 - left, bottom + 1 - top)
+        facePreview.value = crop(pixels, w, left, top, right + 1 - left, bottom + 1 - top)
         return FaceFeature(bounds, FaceFeature.Pose(yaw, pitch))
     }
 
     override fun stop() {
-        scanState.value = null
+        facePreview.value = null
     }
 
     private fun crop(pixels: IntArray, stride: Int, left: Int, top: Int, width: Int, height: Int): Bitmap {

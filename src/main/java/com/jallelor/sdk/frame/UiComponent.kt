@@ -27,29 +27,29 @@ import kotlinx.coroutines.flow.filterNotNull
  */
 internal class UiComponent(
     private val context: Context,
-    cameraState: MutableStateFlow<CameraInfo?>,
+    cameraInfo: MutableStateFlow<CameraInfo?>,
     faceState: MutableStateFlow<FaceState?>,
     cameraActions: SharedFlow<FlashControl>,
-    displayState: MutableStateFlow<Boolean>,
-    messageEvents: MutableSharedFlow<Unit>,
+    livenessScanning: MutableStateFlow<Boolean>,
+    countdownFinished: MutableSharedFlow<Unit>,
     cameraFPS: MutableStateFlow<FrameRate>,
-    previewState: MutableStateFlow<Size?>,
-    userEvents: SharedFlow<Unit>,
-    overlayEvents: MutableSharedFlow<Orientation>,
+    screenSize: MutableStateFlow<Size?>,
+    closeRequests: SharedFlow<Unit>,
+    relativeOrientation: MutableSharedFlow<Orientation>,
     uiOptions: Options,
     deviceProfile: DeviceProfile,
 ) : UiController {
 
     override val viewModel = SessionViewModel(
         uiOptions = uiOptions,
-        cameraInfo = cameraState,
+        cameraInfo = cameraInfo,
         faceStates = faceState.filterNotNull(),
-        livenessScanning = displayState,
+        livenessScanning = livenessScanning,
         scanningStarted = cameraActions.filter { it is FlashControl.Enable },
-        closeRequests = userEvents,
-        countdownFinished = messageEvents,
-        screenSize = previewState,
-        relativeOrientation = overlayEvents,
+        closeRequests = closeRequests,
+        countdownFinished = countdownFinished,
+        screenSize = screenSize,
+        relativeOrientation = relativeOrientation,
         frameRate = cameraFPS,
     )
 

@@ -69,12 +69,12 @@ internal class SessionOrchestrator(
         scope.launch { state.scannerEvents.collect { state.faceState.value = it.faceState } }
         scope.launch { state.lightingDetectorDebug.collect { viewModel.debugInfo().emit(it) } }
         scope.launch { state.faceFeatureFlow.collect { viewModel.faceMetrics().emit(it) } }
-        scope.launch { state.scanState.collect { viewModel.histogram().emit(it) } }
+        scope.launch { state.facePreview.collect { viewModel.histogram().emit(it) } }
         scope.launch {
             state.gpaViewActions.filter { it is GpaViewAction.Show }.collect { viewModel.supplementaryFrames().emit(Unit) }
         }
         scope.launch {
-            state.displayState.filter { it }.collect { viewModel.haptics().emit(VibratorHelper.Kind.START) }
+            state.livenessScanning.filter { it }.collect { viewModel.haptics().emit(VibratorHelper.Kind.START) }
         }
     }
 
@@ -94,7 +94,7 @@ internal class SessionOrchestrator(
             val cameraInfo = cameraController.cameraInfo()
                 ?: return@launch end(JalleLorState.Failure(JalleLorException("No camera for this session")))
             state.claimState.value = startedInfo
-            state.cameraState.value = cameraInfo
+            state.cameraInfo.value = cameraInfo
             cameraController.start(startedInfo)
             // A session that ended meanwhile opens nothing more.
             if (ended.get()) return@launch cameraController.stop()
@@ -135,7 +135,7 @@ internal class SessionOrchestrator(
     private fun end(finalState: JalleLorState) {
         if (!ended.compareAndSet(false, true)) return
         state.currentState.value = finalState
-        state.userEvents.tryEmit(Unit)
+        state.closeRequests.tryEmit(Unit)
         uiController.viewModel.scanStopped().tryEmit(Unit)
         surfaceProvider.setFrameListener(null)
         cameraController.stop()

@@ -50,12 +50,12 @@ class ScanningTest {
     private val state = session.stateComponent
     private val scanner = ScannerComponent(session)
     private val camera = CameraComponent(
-        app, scanner, SessionOptions.CameraOptions(), state.frameSizeState, state.cameraState,
-        state.messageEvents, state.scannerEvents
+        app, scanner, SessionOptions.CameraOptions(), state.frameSizeState, state.cameraInfo,
+        state.countdownFinished, state.scannerEvents
     )
     private val capture = CaptureComponent(
-        app, state.cameraState, state.faceState, state.captureState, state.exposureState,
-        state.encoderActions, state.streamerActions, state.focusState, state.uploadState
+        app, state.cameraInfo, state.faceState, state.jpegQuality, state.encodedBytes,
+        state.encoderActions, state.streamerActions, state.encoding, state.framesEncoded
     )
     private val info = CameraInfo(1, 270)
     private val colors = listOf(Color.RED, Color.GREEN, Color.BLUE)
@@ -79,7 +79,7 @@ class ScanningTest {
     }
 
     private fun start(mode: ScannerMode) {
-        state.cameraState.value = info
+        state.cameraInfo.value = info
         runBlocking { camera.start(claim(mode)) }
         capture.start()
     }
@@ -102,7 +102,7 @@ class ScanningTest {
         val flashes = record(state.gpaViewFlashWithColor)
         val flashControl = record(state.cameraActions)
         start(ScannerMode.GENUINE_PRESENCE_ASSURANCE)
-        state.messageEvents.tryEmit(Unit)
+        state.countdownFinished.tryEmit(Unit)
 
         feedUntil { streamed.scanFrames().size == colors.size }
         val lux = streamed.toList().filterIsInstance<StreamerAction.Lux>().map { it.luxData.eventName }
@@ -111,7 +111,7 @@ class ScanningTest {
         assertEquals(colors, streamed.scanFrames().map { it.color })
         assertTrue(streamed.scanFrames().all { it.data.size > 100 })
         assertEquals(listOf(FlashControl.Disable, FlashControl.Enable(true)), flashControl.toList())
-        assertEquals(colors.size, state.uploadState.value)
+        assertEquals(colors.size, state.framesEncoded.value)
     }
 
     @Test
@@ -119,7 +119,7 @@ class ScanningTest {
         val actions = record(state.gpaViewActions)
         val streamed = record(state.streamerActions)
         start(ScannerMode.GENUINE_PRESENCE_ASSURANCE)
-        state.messageEvents.tryEmit(Unit)
+        state.countdownFinished.tryEmit(Unit)
         feedUntil { streamed.any { it is StreamerAction.Lux } && state.gpaViewEvents.subscriptionCount.value > 0 }
         fun luxChanges() = actions.toList().filterIsInstance<GpaViewAction.LuxChanged>()
 
@@ -144,13 +144,13 @@ class ScanningTest {
         val encodes = record(state.encoderActions)
         val resets = MutableSharedFlow<GpaViewEvent>(replay = 1).apply { tryEmit(GpaViewEvent.Reset) }
         val analyzer = AnalysisComponent(
-            app, state.frameSizeState, state.cameraActions, state.previewState, state.overlayEvents,
+            app, state.frameSizeState, state.cameraActions, state.screenSize, state.relativeOrientation,
             DeviceProfile.fromBuild()
         )
         // Unconfined runs the scanner's collector, and so the waiting Reset, before its constructor returns.
         val gpa = GpaScanner(
             app, SessionOptions(), info, claim(ScannerMode.GENUINE_PRESENCE_ASSURANCE), analyzer,
-            RenderComponent(app, Options(), state.scanState, state.claimState), state.streamerActions,
+            RenderComponent(app, Options(), state.facePreview, state.claimState), state.streamerActions,
             state.gpaViewState, resets, state.gpaViewActions, state.gpaViewFlashWithColor, state.cameraFPS,
             state.rendererFPS, state.cameraActions, state.scannerFrameCount, state.displayOrientation,
             state.scannerEvents, state.encoderActions, state.streamerActions, state.selfieBitmap,
@@ -167,14 +167,14 @@ class ScanningTest {
     fun livenessEncodesOneScanFramePerStepThenEndsThePath() {
         val streamed = record(state.streamerActions)
         val verdicts = record(state.scannerEvents)
-        val scanning = record(state.displayState)
+        val scanning = record(state.livenessScanning)
         start(ScannerMode.LIVENESS)
-        state.messageEvents.tryEmit(Unit)
+        state.countdownFinished.tryEmit(Unit)
 
         feedUntil { verdicts.any { it.faceState == FaceState.END_FACE_PATH } && streamed.scanFrames().size == 3 }
         assertTrue(verdicts.any { it.faceState == FaceState.FACE_PATH })
         assertTrue(scanning.contains(true))
-        assertEquals(false, state.displayState.value)
+        assertEquals(false, state.livenessScanning.value)
         Thread.sleep(200)
         assertEquals(3, streamed.scanFrames().size)
     }
@@ -202,7 +202,7 @@ class ScanningTest {
             start(mode)
             feedUntil { verdicts.size >= 5 }
             assertTrue(mode.name, encodes.isEmpty())
-            state.messageEvents.tryEmit(Unit)
+            state.countdownFinished.tryEmit(Unit)
             feedUntil { encodes.isNotEmpty() }
             scanner.scannerHandler!!.stop()
             encodes.clear()

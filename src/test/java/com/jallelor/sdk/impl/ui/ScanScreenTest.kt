@@ -61,9 +61,9 @@ class ScanScreenTest {
     private val state = StreamStateHolder(MutableStateFlow(JalleLorState.Connecting))
     private val surface = SurfaceTransport(app, SessionOptions(), null)
     private val ui = UiComponent(
-        app, state.cameraState, state.faceState, state.cameraActions.asSharedFlow(), state.displayState,
-        state.messageEvents, state.cameraFPS, state.previewState, state.userEvents.asSharedFlow(),
-        state.overlayEvents, Options(), DeviceProfile.fromBuild()
+        app, state.cameraInfo, state.faceState, state.cameraActions.asSharedFlow(), state.livenessScanning,
+        state.countdownFinished, state.cameraFPS, state.screenSize, state.closeRequests.asSharedFlow(),
+        state.relativeOrientation, Options(), DeviceProfile.fromBuild()
     )
     private val events = CopyOnWriteArrayList<UiEvent>()
     private val collectors = CoroutineScope(Dispatchers.Unconfined)
@@ -81,10 +81,10 @@ class ScanScreenTest {
     private fun launch(mode: ScannerMode = ScannerMode.GENUINE_PRESENCE_ASSURANCE, cameraGranted: Boolean = false) {
         if (cameraGranted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = 1; orientation = 270 })
-        state.cameraState.value = CameraInfo(1, 270)
+        state.cameraInfo.value = CameraInfo(1, 270)
         show(mode)
         controller = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        until { state.userEvents.subscriptionCount.value > 0 && state.cameraActions.subscriptionCount.value > 0 }
+        until { state.closeRequests.subscriptionCount.value > 0 && state.cameraActions.subscriptionCount.value > 0 }
     }
 
     private fun show(mode: ScannerMode) {
@@ -129,7 +129,7 @@ class ScanScreenTest {
     fun readyRunsTheCountdownAndReportsItsEnd() {
         launch()
         val finished = AtomicInteger()
-        collectors.launch { state.messageEvents.collect { finished.incrementAndGet() } }
+        collectors.launch { state.countdownFinished.collect { finished.incrementAndGet() } }
         state.faceState.value = FaceState.READY
         until(50L) { prompt.text.toString() == text(R.string.jallelor__prompt_get_ready) }
         assertEquals(VibratorHelper.Kind.READY.millis, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
@@ -163,7 +163,7 @@ class ScanScreenTest {
     @Test
     fun closeRequestFinishesAndReportsClosed() {
         launch()
-        state.userEvents.tryEmit(Unit)
+        state.closeRequests.tryEmit(Unit)
         until { activity.isFinishing }
         controller.pause().stop()
         settle()
@@ -214,7 +214,7 @@ class ScanScreenTest {
 
         camera.invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
         assertEquals(270, frames.single().rotation)
-        until { state.cameraFPS.value == FrameRate(1) && state.previewState.value != null }
+        until { state.cameraFPS.value == FrameRate(1) && state.screenSize.value != null }
 
         activity.finish()
         controller.pause().stop()
