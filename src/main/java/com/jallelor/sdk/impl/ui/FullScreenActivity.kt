@@ -34,7 +34,6 @@ import com.jallelor.sdk.R
 import com.jallelor.sdk.cameray.CameraApi
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.config.AssuranceType
-import com.jallelor.sdk.config.SessionConfig
 import com.jallelor.sdk.core.exception.CameraPermissionException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.databinding.FullScreenBinding
@@ -69,7 +68,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -97,10 +95,9 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var binding: FullScreenBinding
     /**
      * Property initializers run when the activity object is built, so a session must already be
-     * registered and must hold a SessionConfig by then. Otherwise the `!!` or the cast throws
-     * before onCreate.
+     * registered and must hold a SessionConfig by then. Otherwise the `!!` throws before onCreate.
      */
-    private val sessionConfig = getSession().sessionConfig().value!! as SessionConfig
+    private val sessionConfig = getSession().sessionConfig().value!!
     private val uiOptions = getSession().uiOptions()
     private val readyFlow = MutableStateFlow(true)
     private val internetNotificationFlow = MutableStateFlow(false)
@@ -166,7 +163,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             drawable.setCornerRadius(resources.getDimension(R.dimen.jallelor__prompt_text_corner_radius))
         }
         getPromptView().background = drawable
-        setHistogramBackgroundColor(uiOptions.promptBackgroundColor())
+        setPromptBackgroundColor(uiOptions.promptBackgroundColor())
         if (sessionConfig.assuranceType() == AssuranceType.LIVENESS) {
             getHovalayView().setHovalEndColor(uiOptions.livenessColors().completedColor())
         } else {
@@ -275,11 +272,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             updateDebugViews()
         }
 
-        getDebugOverlaySwitch().isChecked = if (preferences.isDebugOverlayEnabled()) {
-            true
-        } else {
-            false
-        }
+        getDebugOverlaySwitch().isChecked = preferences.isDebugOverlayEnabled()
 
         getDebugOverlaySwitch().visibility =
             if (preferences.isDebugEnabled()) View.VISIBLE else View.GONE
@@ -331,7 +324,6 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 onCameraPermission()
             } else {
-                LogTag.of(this)
                 permissionRequested = true
                 // This request code must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 2001)
@@ -345,7 +337,6 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
     }
 
     override fun finish() {
-        LogTag.of(this)
         // The end-animation flag is reset so the renderer is not left in the end-animation state.
         getRendererView().setLAEndAnimationFlag(false)
         cancelDelayedAction()
@@ -374,7 +365,6 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
     }
 
     override fun onBackPressed() {
-        LogTag.of(this)
         // Canceled is queued before the activity starts finishing. The onPause that follows then
         // sees isFinishing and does not emit a second Canceled.
         launch(Dispatchers.Default) {
@@ -392,7 +382,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         // and the activity finishes. The rest of onCreate is skipped, so the later lateinit fields
         // stay unset.
         try {
-            cameraInfo = getSession().cameraInfo().value!! as CameraInfo
+            cameraInfo = getSession().cameraInfo().value!!
             cameraAPI = CameraSource(getSession().surfaceTextures(), cameraInfo)
         } catch (e: Exception) {
             launch(Dispatchers.Main.immediate) {
@@ -453,14 +443,14 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         }
         scope.launch(Dispatchers.Default) {
             // Consecutive identical face states are dropped.
-            getSession().faceStates().distinctUntilChangedBy { it }.collect { faceState ->
+            getSession().faceStates().distinctUntilChanged().collect { faceState ->
                 launch(Dispatchers.Main) {
                     handleFacePath(faceState)
                 }
             }
         }
         scope.launch(Dispatchers.Default) {
-            getSession().livenessScanning().distinctUntilChangedBy { it }.collect { scanning ->
+            getSession().livenessScanning().distinctUntilChanged().collect { scanning ->
                 if (scanning) {
                     launch(Dispatchers.Main) {
                         setStage(Stage.LIVENESS_SCAN)
@@ -558,7 +548,6 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             if (grantResults.isNotEmpty()) {
 
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    LogTag.of(this)
                     launch(Dispatchers.Default) {
                         getSession().uiEvents().emit(UiEvent.Error(CameraPermissionException(this@FullScreenActivity)))
                     }
@@ -613,11 +602,11 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
      */
     private fun computePromptMargin(percentMarginFromCenter: Int): Int {
         val displayMetrics = resources.displayMetrics
-        val histogramMaxHeight = (displayMetrics.widthPixels * .9 * (4f / 3f)).toInt()
-        val centerPositionX = displayMetrics.heightPixels / 2
-        val halfPreviewSize = histogramMaxHeight / 2
-        val offset = histogramMaxHeight / 100 * percentMarginFromCenter
-        return centerPositionX - halfPreviewSize + offset
+        val previewMaxHeight = (displayMetrics.widthPixels * .9 * (4f / 3f)).toInt()
+        val centerPositionY = displayMetrics.heightPixels / 2
+        val halfPreviewSize = previewMaxHeight / 2
+        val offset = previewMaxHeight / 100 * percentMarginFromCenter
+        return centerPositionY - halfPreviewSize + offset
     }
 
     private fun showPrompt(@StringRes visual: Int, @StringRes description: Int?) {
@@ -702,7 +691,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    private fun setHistogramBackgroundColor(@ColorInt color: Int) {
+    private fun setPromptBackgroundColor(@ColorInt color: Int) {
         val paintDrawable = getPromptView().background
         // Only a PaintDrawable background is recoloured. applyUiColors installs one just before
         // calling this, so that order must hold.
@@ -883,11 +872,9 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
 
     private fun onCameraPermission() {
-        LogTag.of(this)
         // The renderer is initialized at most once, even if the permission delegate runs again.
         if (rendererStarted) return
         rendererStarted = true
-        LogTag.of(this)
 
         getRendererView().initialize(cameraAPI, uiOptions, relativeOrientation, sessionConfig.assuranceType())
     }
@@ -905,7 +892,4 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         LIVENESS_FINISH,
         LIVENESS_INIT
     }
-
-    companion object
-
 }
