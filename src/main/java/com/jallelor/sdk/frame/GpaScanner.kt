@@ -89,7 +89,7 @@ internal class GpaScanner(
         ) : GpaEvent()
 
         override fun toString(): String =
-            "GPAEvent " + "[${javaClass.simpleName}]"
+            "GPAEvent [${javaClass.simpleName}]"
     }
 
     sealed class GpaState {
@@ -97,7 +97,7 @@ internal class GpaScanner(
         object GpaStateDone : GpaState()
 
         override fun toString(): String =
-            "GPAState " + "[${javaClass.simpleName}]"
+            "GPAState [${javaClass.simpleName}]"
     }
 
     sealed class GpaAction {
@@ -109,7 +109,7 @@ internal class GpaScanner(
         data class ProcessFlashingFrame(val frame: Frame) : GpaAction()
 
         override fun toString(): String =
-            "GPAAction " + "[${javaClass.simpleName}]"
+            "GPAAction [${javaClass.simpleName}]"
     }
 
     private val preferences = Preferences(context)
@@ -146,8 +146,6 @@ internal class GpaScanner(
     private val poseLightingMapper = sessionOptions.config.lighting.run {
         PoseLightingMapper(frontLux, sideLux, topLux)
     }
-
-    companion object {}
 
     /**
      * Starts in Done, where a frame is encoded as a flash frame while one is pending, else as a
@@ -291,11 +289,8 @@ internal class GpaScanner(
                 "GPA CannyState: ${faceResult.cannyState}"
             )
 
-            val eventName = faceResult.cannyState.eventName
-            val lightingValues = faceResult.lightingValues
-
             // Always send lux data to stream (any state change)
-            sendClientLuxData(eventName, lightingValues)
+            sendClientLuxData(faceResult.cannyState.eventName, faceResult.lightingValues)
 
             // React to state change
             launch {
@@ -358,7 +353,6 @@ internal class GpaScanner(
         if (pendingFlashFrames.get() == 0) {
             return
         }
-        Diagnostics.tag(this)
         pendingFlashFrames.decrementAndGet()
         encoderActions.emit(
             EncoderAction.Encode(
@@ -379,7 +373,6 @@ internal class GpaScanner(
         if (!sessionInfo.shouldProcess()) {
             return
         }
-        Diagnostics.tag(this)
         gpaViewActions.emit(GpaViewAction.Show)
         encoderActions.emit(
             EncoderAction.Encode(
@@ -395,8 +388,6 @@ internal class GpaScanner(
      * Enable is emitted only after the rates and the "flashing_start" lux record are in place.
      */
     private suspend fun startFlashing() {
-        Diagnostics.tag(this)
-        "*** START FLASHING *** ${cameraFPS.value}"
         gpaViewActions.emit(GpaViewAction.Hide)
         cameraActions.emit(FlashControl.Disable)
         sessionInfo.onFlashingStart()
