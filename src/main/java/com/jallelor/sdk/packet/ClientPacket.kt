@@ -22,7 +22,7 @@ internal sealed class ClientPacket {
     class Frame(
         val sessionToken: String,
         val frameQuality: Int,
-        val dataType: CameraFrame,
+        val cameraFrame: CameraFrame,
         val rotation: Int,
         val encoderType: EncoderType,
         val chunkId: Int,

@@ -61,7 +61,7 @@ internal class SocketSession(
         frameTimer = FrameTimer(),
         packetRouter = PacketRouter(
             mapOf(
-                ServerPacket.Completed::class to { packet: ServerPacket -> onNewPacket(packet as ServerPacket.Completed) },
+                ServerPacket.Completed::class to { packet: ServerPacket -> onCompletedPacket(packet as ServerPacket.Completed) },
                 ServerPacket.Error::class to { packet: ServerPacket -> onServerError(packet as ServerPacket.Error) },
                 ServerPacket.Result::class to { packet: ServerPacket -> onResultPacket(packet as ServerPacket.Result) }
             )
@@ -175,11 +175,10 @@ internal class SocketSession(
             throw UnexpectedErrorException(context, e)
         }
 
-        val frameQuality = sessionManager.getFrameQuality()
         val frame = ClientPacket.Frame(
             tokenInfo.token,
-            frameQuality = frameQuality,
-            dataType = encoder.getFrame()!!,
+            frameQuality = sessionManager.getFrameQuality(),
+            cameraFrame = encoder.getFrame()!!,
             rotation = encoder.getRotation(),
             encoderType = encoderType,
             chunkId = sessionManager.getFrameCount() + 1,
@@ -243,8 +242,7 @@ internal class SocketSession(
     private fun onServerError(packet: ServerPacket.Error) {
         // A server error ends the session state before it is reported.
         sessionManager.reset()
-        val error = ServerException(context, packet.message)
-        listener.onError(error)
+        listener.onError(ServerException(context, packet.message))
     }
 
     fun getProgress(): Double {
@@ -252,8 +250,7 @@ internal class SocketSession(
         val scale = sessionManager.getScale()
         // The part still left is scaled toward 1.0. For example, a base of 0.4 and a scale of 0.5
         // give 0.4 + 0.6 * 0.5 = 0.7. A scale of 0 gives the base, and a scale of 1 gives 1.0.
-        val progress = baseProgress + (1.0 - baseProgress) * scale
-        return progress
+        return baseProgress + (1.0 - baseProgress) * scale
     }
 
     private fun onResultPacket(packet: ServerPacket.Result) {
@@ -262,7 +259,7 @@ internal class SocketSession(
         listener.onProgress(getProgress())
     }
 
-    private fun onNewPacket(packet: ServerPacket.Completed) {
+    private fun onCompletedPacket(packet: ServerPacket.Completed) {
         // State is reset before the result is acknowledged, using the server's packet id, and
         // before it is handed to the listener.
         sessionManager.reset()
