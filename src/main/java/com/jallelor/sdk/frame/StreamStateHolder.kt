@@ -15,6 +15,7 @@ import com.jallelor.sdk.device.DeviceInfo
 import com.jallelor.sdk.face.FaceState
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.hardware.CameraInfo
+import com.jallelor.sdk.manager.SessionManager
 import com.jallelor.sdk.pipeline.EncoderAction
 import com.jallelor.sdk.pipeline.FlashControl
 import com.jallelor.sdk.pipeline.GpaViewAction
@@ -97,7 +98,7 @@ class StreamStateHolder(
     override val livenessScanning: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val cameraFPS: MutableStateFlow<FrameRate> = MutableStateFlow(FrameRate(30))
     override val screenSize: MutableStateFlow<Size?> = MutableStateFlow(null)
-    override val jpegQuality: MutableStateFlow<Int> = MutableStateFlow(80)
+    override val jpegQuality: MutableStateFlow<Int> = MutableStateFlow(SessionManager.DEFAULT_QUALITY)
     override val encodedBytes: MutableStateFlow<Long> = MutableStateFlow(0L)
     override val encoding: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val framesEncoded: MutableStateFlow<Int> = MutableStateFlow(0)

@@ -28,7 +28,7 @@ internal class SessionManager(
 
     companion object {
         /** The JPEG quality the capture component encodes with. */
-        private const val DEFAULT_QUALITY = 80
+        const val DEFAULT_QUALITY = 80
     }
 
     /** Never reset, so an Ack for a packet from before a reset matches nothing. */
